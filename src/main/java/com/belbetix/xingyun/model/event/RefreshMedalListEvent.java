@@ -1,0 +1,5 @@
+package com.belbetix.xingyun.model.event;
+
+//刷新勋章列表
+public class RefreshMedalListEvent {
+}

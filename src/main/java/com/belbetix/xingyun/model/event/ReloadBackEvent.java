@@ -1,0 +1,5 @@
+package com.belbetix.xingyun.model.event;
+
+//重新加载
+public class ReloadBackEvent {
+}
