@@ -104,7 +104,7 @@ public class ApiClient {
         request.setLogtype("mobile");
         request.setPage(page);
         request.setEvent(event);
-        String json = c.b.a.a_2.toJSONString(request);
+        String json = com.alibaba.fastjson.JSON.toJSONString(request);
 
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/event/log");
         params.addHeader("sppid", request.decodeSppid());

@@ -7,8 +7,8 @@ import cn.shuzilm.core.Main;
 
 import com.belbetix.xingyun.model.callback.SzlmCallback;
 
-import lib.util.Logger;
-import lib.util.StringUtils;
+import app.util.Logger;
+import app.util.StringUtils;
 
 /**
  * Wraps Main from cn.shuzilm.core.

@@ -267,10 +267,10 @@ public class Navigator {
                 // Inside WebViewActivity a LuckBackEvent is handed on. From any other activity a
                 // ReloadBackEvent is handed on instead.
                 if (activity instanceof WebViewActivity) {
-                    i.a.a.c_2.f().d(new LuckBackEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new LuckBackEvent());
                 }
                 else {
-                    i.a.a.c_2.f().d(new ReloadBackEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ReloadBackEvent());
                 }
             }
         });

@@ -7,13 +7,13 @@ import com.belbetix.xingyun.core.base.MyApplication;
 import com.belbetix.xingyun.model.callback.PermissionCallback;
 import com.belbetix.xingyun.model.request.user.PermissionRequest;
 import com.belbetix.xingyun.model.response.user.PermissionResponse;
-import com.qq.e.R;
+import com.belbetix.xingyun.R;
 
 import org.xutils.http.RequestParams;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import lib.util.Logger;
+import app.util.Logger;
 
 public class PermissionRequester {
     public static String permissionTag = "permission_";
@@ -35,7 +35,7 @@ public class PermissionRequester {
         request.setPermissionPlace(place);
         request.setFirstInstallTime(PrefsStore.getAppInstallTime());
         request.setLastUpdateTime(PrefsStore.getAppUpdateTime());
-        String json = c.b.a.a_2.toJSONString(request);
+        String json = com.alibaba.fastjson.JSON.toJSONString(request);
 
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/userinfo/mbpri");
         params.addHeader("sppid", request.decodeSppid());
@@ -49,7 +49,7 @@ public class PermissionRequester {
             public void onSuccess(String respData) {
                 try {
                     // The server decides whether to ask the system for the permissions or to send the user to settings
-                    PermissionResponse response = c.b.a.a_2.parseObject(respData, PermissionResponse.class);
+                    PermissionResponse response = com.alibaba.fastjson.JSON.parseObject(respData, PermissionResponse.class);
                     // Only an isshow of exactly "1" opens the system dialog. Any other value,
                     // including null, takes the settings route. A null response throws into the
                     // catch below.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.belbetix.xingyun.core.base.MyApplication;
 
 import app.constants.ApiPaths;
-import lib.util.TimeUtil;
+import app.util.TimeUtil;
 
 /**
  * Static accessors over the one SharedPreferences file PREFS_NAME, opened in mode 0 (private).

@@ -19,7 +19,7 @@ import app.config.util.ScreenUtils;
 import app.config.util.ViewUtils;
 import app.device.Navigator;
 import app.device.PrefsStore;
-import base.util.StringUtils;
+import app.util.StringUtils;
 import com.belbetix.xingyun.R;
 import com.belbetix.xingyun.widget.MyWebView;
 

@@ -56,7 +56,7 @@ public class GuideDialog extends Dialog {
 
         LottieAnimationView lottieAnimationView = findViewById(R.id.lottieAnimationView);
 
-        lottieAnimationView.a(true);
+        lottieAnimationView.loop(true);
         if (Build.VERSION.SDK_INT <= 23) {
             lottieAnimationView.setRenderMode(RenderMode.SOFTWARE);
         }else{
@@ -68,7 +68,7 @@ public class GuideDialog extends Dialog {
 
         lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
         lottieAnimationView.setAnimation("guide_finger.json");
-        lottieAnimationView.h();
+        lottieAnimationView.playAnimation();
 
         RelativeLayout rl_guide_bg = findViewById(R.id.rl_guide_bg);
 

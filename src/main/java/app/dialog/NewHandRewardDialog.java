@@ -60,7 +60,7 @@ public class NewHandRewardDialog extends Dialog {
         receiveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Mapping: onAdFailed calls onRewardEarned, onAdReward2 calls onRewardClosed, and
+                // Mapping: onAdFailed calls onRewardEarned, onAdRewarded calls onRewardClosed, and
                 // onAdClosed calls onRewardError. The dialog stays open in all three cases.
                 RewardVideoAdManager.getInstance().showRewardVideo(activity, rewardId, new RewardVideoAdManager.AdCallback() {
                     @Override
@@ -69,7 +69,7 @@ public class NewHandRewardDialog extends Dialog {
                     }
 
                     @Override
-                    public void onAdReward2() {
+                    public void onAdRewarded() {
                         listener.onRewardClosed();
                     }
 

@@ -119,7 +119,7 @@ public class RedPacketDialog extends Dialog {
         giveUpText = (TextView) findViewById(R.id.tv_reward_give_up);
         adContainer = (FrameLayout) findViewById(R.id.fl_ad_container_video_red);
         animationView = (LottieAnimationView) findViewById(R.id.lottieAnimationView);
-        animationView.a(true);
+        animationView.loop(true);
         // Software rendering on API 23 and below, hardware rendering above.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             animationView.setRenderMode(RenderMode.SOFTWARE);
@@ -131,7 +131,7 @@ public class RedPacketDialog extends Dialog {
         animationView.setImageAssetsFolder("images");
         animationView.setRepeatCount(LottieDrawable.INFINITE);
         animationView.setAnimation("guide_finger.json");
-        animationView.h();
+        animationView.playAnimation();
         adLayout = (RelativeLayout) findViewById(R.id.rl_ad_container);
         SpannableString spannableStr = new SpannableString("最高5元");
         // AbsoluteSizeSpan(64) is 64 pixels and covers only index 2, the digit. The result is
@@ -151,7 +151,7 @@ public class RedPacketDialog extends Dialog {
                 // Acts only when rewardReady is true. It writes the flag before cancelling, then
                 // notifies the listener.
                 if (rewardReady) {
-                    PrefsStore.putBoolean("SP_ZOU_ISSHOW_GUIDE", true);
+                    PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
                     RedPacketDialog.this.cancel();
                     listener.onRewardError();
                 }
@@ -177,7 +177,7 @@ public class RedPacketDialog extends Dialog {
                         }
 
                         @Override
-                        public void onAdReward2() {
+                        public void onAdRewarded() {
                             // Only the reward path closes the dialog; failure and close leave it
                             // open with the area clickable again.
                             if (isShowing()) {

@@ -79,9 +79,9 @@ public class AdReporter {
      * 广告上报
      */
     public void uploadReport(XzAdReportAdEventModel xzAdReportAdEventModel) {
-        Map<String, Object> headMap = new WeakHashMap<>();
+        WeakHashMap<String, String> headMap = new WeakHashMap<>();
         headMap.put("appCode", XzAdSdkManager.get().getAppCode());
-        Map<String, Object> params = new WeakHashMap<>();
+        WeakHashMap<String, Object> params = new WeakHashMap<>();
         //对上报请求参数加密
         AdHttpRequest request;
         String reportJson = JsonParser.getInstance().toJson(xzAdReportAdEventModel);
@@ -92,7 +92,7 @@ public class AdReporter {
             return;
         }
         String fullUrl = XzAdSdkManager.get().getHostUrl() + "acs/log/" + XzAdSdkManager.get().getAppCode() + "/report";
-        HttpProcessorProxy.getInstance().get(fullUrl, headMap, params, new ParsedCallback<String>() {
+        HttpProcessorProxy.getInstance().get2(fullUrl, headMap, params, new ParsedCallback<String>() {
             @Override
             public void onReqSuc(String response) {
                 AdLog.log("广告上报成功");

@@ -9,7 +9,7 @@ import app.device.ApiClient;
 import app.device.Navigator;
 import app.device.PrefsStore;
 import app.constants.ApiPaths;
-import app.util.AesUtils;
+import app.ad.report.security.AesCrypto;
 import app.util.CipherKeys;
 import app.util.Logger;
 import app.util.StringUtils;
@@ -268,7 +268,7 @@ public class RewardVideoAdManager {
         try {
             String key = CipherKeys.deriveKey(PrefsStore.getUrlUserPic(), "REPLACE_ME_KEY16");
             String content = rewardVideoReq.getOptime() + "#" + ctype + "#" + transmitParam;
-            String data = AesUtils.encrypt(key, content);
+            String data = AesCrypto.encrypt(content, key);
             rewardVideoReq.setData(data);
         } catch (Exception e) {
             e.printStackTrace();
@@ -299,7 +299,7 @@ public class RewardVideoAdManager {
             }
 
             @Override
-            public void onFailure(String errorMsg) {
+            public void onError2(String errorMsg) {
                 Log.e(tag, "网络请求失败");
             }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.framework.common.base.util.StringUtils;
+import app.util.StringUtils;
 import app.device.PrefsStore;
 import app.device.Navigator;
 
@@ -54,13 +54,13 @@ public class AboutUsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_agreement:
-                url = PrefsStore.getProtocolUrl();
+                url = PrefsStore.getAgreementUrl();
                 if (!StringUtils.isEmpty(url)) {
                     Navigator.getInstance().openWebView(AboutUsActivity.this, url);
                 }
                 break;
             case R.id.tv_protocol:
-                url = PrefsStore.getAgreementUrl();
+                url = PrefsStore.getProtocolUrl();
                 if (!StringUtils.isEmpty(url)) {
                     Navigator.getInstance().openWebView(AboutUsActivity.this, url);
                 }

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.framework.common.base.util.Logger;
-import com.framework.common.base.util.StringUtils;
+import app.util.Logger;
+import app.util.StringUtils;
 import app.device.ApiClient;
 import app.device.PrefsStore;
 import app.device.Navigator;
@@ -106,7 +106,7 @@ public class CustomAskActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String errorMsg) {
+            public void onError2(String errorMsg) {
                 Log.e(tag, "网络请求失败");
             }
         });

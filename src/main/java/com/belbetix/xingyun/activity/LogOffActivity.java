@@ -21,10 +21,10 @@ import app.device.ActivityStack;
 import app.device.ApiClient;
 import app.device.Navigator;
 import app.device.PrefsStore;
-import lib.shared.app.dialog.ConfirmDialog;
-import lib.shared.app.view.ViewUtils;
-import lib.shared.base.common.util.Logger;
-import lib.shared.base.common.util.StringUtils;
+import app.dialog.ConfirmDialog;
+import app.config.util.ViewUtils;
+import app.util.Logger;
+import app.util.StringUtils;
 
 import com.belbetix.xingyun.R;
 import com.belbetix.xingyun.core.base.BaseActivity;

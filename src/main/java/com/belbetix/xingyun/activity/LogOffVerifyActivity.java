@@ -19,8 +19,8 @@ import app.device.ActivityStack;
 import app.device.ApiClient;
 import app.device.Navigator;
 import app.device.PrefsStore;
-import lib.shared.base.common.util.Logger;
-import lib.shared.base.common.util.StringUtils;
+import app.util.Logger;
+import app.util.StringUtils;
 
 import com.belbetix.xingyun.R;
 import com.belbetix.xingyun.core.base.BaseActivity;

@@ -24,9 +24,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.fastjson.JSON;
-import com.app.base.core.utils.Logger;
-import com.app.base.core.utils.StringUtils;
-import com.app.base.core.utils.TimeUtil;
+import app.util.Logger;
+import app.util.StringUtils;
+import app.util.TimeUtil;
 import app.device.ApiClient;
 import app.device.PrefsStore;
 import app.device.Navigator;
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        long time = TimeUtil.getCurrentTime();
+        long time = TimeUtil.currentTimeMillis();
         // A second back press within 2000 ms of the first finishes the activity. Otherwise a toast
         // is shown and the timer restarts.
         if (time - lastBackPressTime > 2000) {

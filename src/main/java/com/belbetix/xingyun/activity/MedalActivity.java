@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSON;
-import com.app.base.core.utils.Logger;
-import com.app.base.core.utils.StringUtils;
+import app.util.Logger;
+import app.util.StringUtils;
 import app.device.ApiClient;
 import app.device.PrefsStore;
 import app.device.Navigator;

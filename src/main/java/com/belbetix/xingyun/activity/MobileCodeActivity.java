@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import app.common.base.android.util.Logger;
-import app.common.base.android.util.StringUtils;
+import app.util.Logger;
+import app.util.StringUtils;
 import app.common.biz.helper.AppInstallChecker;
 import app.common.biz.helper.NetworkUtils;
 import app.device.ApiClient;

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import app.common.base.android.util.Logger;
-import app.common.base.android.util.StringUtils;
+import app.util.Logger;
+import app.util.StringUtils;
 import app.common.biz.helper.CacheManager;
 import app.device.ApiClient;
 import app.device.ChannelUtils;
@@ -170,6 +170,8 @@ public class SettingActivity extends BaseActivity {
                                 appBean.setIsforce(responseBean.getIsforce());
                                 appBean.setInstallurl(responseBean.getInstallurl());
                                 appBean.setDownType(responseBean.getDownType());
+                                appBean.setInstalldesc(responseBean.getInstalldesc());
+                                appBean.setPkgName(responseBean.getPkgName());
                                 Dialog dialog = new AppUpdateDialog(SettingActivity.this, appBean);
                                 // The reply arrives asynchronously and the activity may already be
                                 // closing. Showing a dialog on a finishing activity can throw.

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import lib.shared.base.common.util.Logger;
-import lib.shared.base.common.util.StringUtils;
+import app.util.Logger;
+import app.util.StringUtils;
 import app.device.ApiClient;
 import app.device.PrefsStore;
 import app.device.Navigator;
@@ -70,12 +70,12 @@ public class SystemMsgActivity extends BaseActivity  {
             if (null != data && data.getRet_code() == 1){
               if (null != data.getMessagearr() && data.getMessagearr().size() > 0){
                 messages.addAll(data.getMessagearr());
-                adapter.setData(messages);
+                adapter.setList(messages);
                 page++;
               }
             } else {
               if (!TextUtils.isEmpty(data.getMsg_desc())) {
-                Navigator.show(data.getMsg_desc());
+                Navigator.showShortToast(data.getMsg_desc());
               }
             }
           } catch (Exception e) {

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.shared.base.common.util.StringUtils;
+import app.util.StringUtils;
 import app.device.PrefsStore;
 import app.ad.reward.RewardVideoAdManager;
 

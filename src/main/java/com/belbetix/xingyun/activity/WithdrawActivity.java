@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.base.core.common.util.Logger;
-import com.base.core.common.util.StringUtils;
-import com.base.app.util.AppInstallChecker;
+import app.util.Logger;
+import app.util.StringUtils;
+import app.common.biz.helper.AppInstallChecker;
 
 import app.device.ApiClient;
 import app.device.Navigator;
@@ -251,7 +251,7 @@ public class WithdrawActivity extends BaseActivity {
         WechatSp.with(this).putString("fz_wechat_share_appid_key", "YOUR_WECHAT_APP_ID");
         WechatSp.with(this).putString("fz_wechat_share_pkg_key", "com.belbetix.xingyun");
         // Without the WeChat package installed, no request is sent and only a toast appears.
-        if (AppInstallChecker.isAppInstalled("com.tencent.mm")) {
+        if (AppInstallChecker.isInstalled("com.tencent.mm")) {
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             // This state marks the authorization as the withdraw bind flow, distinct from
@@ -317,6 +317,8 @@ public class WithdrawActivity extends BaseActivity {
                             if (bindStatus == 1) {
                                 Glide.with(WithdrawActivity.this).load(userpic).placeholder(R.drawable.mine_header_icon_holder).centerCrop().into(bindHeaderImage);
                                 bindNameText.setText(username);
+                                bindHeaderImage.setVisibility(View.VISIBLE);
+                                bindNameText.setVisibility(View.VISIBLE);
                             } else {
                                 bindHeaderImage.setVisibility(View.GONE);
                                 bindNameText.setVisibility(View.GONE);

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.base.core.common.util.Logger;
-import com.base.core.common.util.StringUtils;
+import app.util.Logger;
+import app.util.StringUtils;
 
 import app.device.ApiClient;
 import app.device.Navigator;
@@ -118,7 +118,7 @@ public class WithdrawRecordActivity extends BaseActivity {
                             // pageNo stays.
                             if (response.getDetails() != null && response.getDetails().size() > 0) {
                                 records.addAll(response.getDetails());
-                                adapter.setItems(records);
+                                adapter.setList(records);
                                 pageNo++;
                             }
                         } else {

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.core.common.util.StringUtils;
-import com.base.app.util.AppInstallChecker;
-import com.base.app.util.ViewUtils;
+import app.util.StringUtils;
+import app.common.biz.helper.AppInstallChecker;
+import app.config.util.ViewUtils;
 
 import app.device.ApiClient;
 import app.device.Navigator;
@@ -98,7 +98,7 @@ public class WxLoginActivity extends BaseActivity {
                     // request.
                     WechatSp.with(WxLoginActivity.this).putString("fz_wechat_share_appid_key", "YOUR_WECHAT_APP_ID");
                     WechatSp.with(WxLoginActivity.this).putString("fz_wechat_share_pkg_key", "com.belbetix.xingyun");
-                    if (AppInstallChecker.isAppInstalled("com.tencent.mm")) {
+                    if (AppInstallChecker.isInstalled("com.tencent.mm")) {
                         SendAuth.Req req = new SendAuth.Req();
                         req.scope = "snsapi_userinfo";
                         // This state marks the request as login, distinct from "bind_tx_wx" used

@@ -33,7 +33,7 @@ public class MedalAdapter extends BaseQuickAdapter<MedalResponse.MedalListBean, 
     public void convert(BaseViewHolder holder, MedalResponse.MedalListBean item) {
         holder.setText(R.id.tv_typeName, item.getMedaltype());
 
-        RecyclerView recyclerView = holder.b(R.id.rv_shenhe_medal);
+        RecyclerView recyclerView = holder.getView(R.id.rv_shenhe_medal);
         RecyclerView.LayoutManager manager = new GridLayoutManager(activity, 3);
         manager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(manager);

@@ -48,13 +48,13 @@ public class MedalItemAdapter extends BaseQuickAdapter<MedalResponse.MedalListBe
 
     @Override
     public void convert(BaseViewHolder holder, MedalResponse.MedalListBean.ListBean item) {
-        TextView tv_get = holder.b(R.id.tv_alreadyGet);
-        TextView tv_exchangeCoin = holder.b(R.id.tv_exchangeCoin);
-        LinearLayout ll_getMedal = holder.b(R.id.ll_getMedal);
-        RelativeLayout rl_progress = holder.b(R.id.rl_progress);
-        ProgressBar progressBar = holder.b(R.id.progressBar);
-        TextView tv_progress = holder.b(R.id.tv_progress);
-        LinearLayout ll_content = holder.b(R.id.ll_content);
+        TextView tv_get = holder.getView(R.id.tv_alreadyGet);
+        TextView tv_exchangeCoin = holder.getView(R.id.tv_exchangeCoin);
+        LinearLayout ll_getMedal = holder.getView(R.id.ll_getMedal);
+        RelativeLayout rl_progress = holder.getView(R.id.rl_progress);
+        ProgressBar progressBar = holder.getView(R.id.progressBar);
+        TextView tv_progress = holder.getView(R.id.tv_progress);
+        LinearLayout ll_content = holder.getView(R.id.ll_content);
         String url = "";
         // The listener is replaced on every bind, so a tap always acts on the item bound last to
         // this cell.
@@ -110,7 +110,7 @@ public class MedalItemAdapter extends BaseQuickAdapter<MedalResponse.MedalListBe
             }
         }
         // Status 1 loads the activated image; every other status loads the deactivated one.
-        Glide.with(getContext()).load(url).into((ImageView) holder.b(R.id.iv_medalIcon));
+        Glide.with(getContext()).load(url).into((ImageView) holder.getView(R.id.iv_medalIcon));
         holder.setText(R.id.tv_medalName, item.getMedalname());
     }
 

@@ -46,13 +46,13 @@ public class MedalMyAdapter extends BaseQuickAdapter<MedalMyResponse.DataBean, B
         if (item.getFlagstatus() == 1) {
             return;
         }
-        TextView tv_get = holder.b(R.id.tv_alreadyGet);
-        TextView tv_exchangeCoin = holder.b(R.id.tv_exchangeCoin);
-        LinearLayout ll_getMedal = holder.b(R.id.ll_getMedal);
-        RelativeLayout rl_progress = holder.b(R.id.rl_progress);
-        ProgressBar progressBar = holder.b(R.id.progressBar);
-        TextView tv_progress = holder.b(R.id.tv_progress);
-        LinearLayout ll_content = holder.b(R.id.ll_content);
+        TextView tv_get = holder.getView(R.id.tv_alreadyGet);
+        TextView tv_exchangeCoin = holder.getView(R.id.tv_exchangeCoin);
+        LinearLayout ll_getMedal = holder.getView(R.id.ll_getMedal);
+        RelativeLayout rl_progress = holder.getView(R.id.rl_progress);
+        ProgressBar progressBar = holder.getView(R.id.progressBar);
+        TextView tv_progress = holder.getView(R.id.tv_progress);
+        LinearLayout ll_content = holder.getView(R.id.ll_content);
         String url = "";
         ll_content.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class MedalMyAdapter extends BaseQuickAdapter<MedalMyResponse.DataBean, B
                 tv_get.setText("+" + item.getReward_coin() + "积分");
             }
         }
-        Glide.with(getContext()).load(url).into((ImageView) holder.b(R.id.iv_medalIcon));
+        Glide.with(getContext()).load(url).into((ImageView) holder.getView(R.id.iv_medalIcon));
         holder.setText(R.id.tv_medalName, item.getMedalname());
     }
 

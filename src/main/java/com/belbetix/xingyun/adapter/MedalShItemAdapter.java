@@ -42,10 +42,10 @@ public class MedalShItemAdapter extends BaseQuickAdapter<MedalShResponse.MedalLi
 
     @Override
     public void convert(BaseViewHolder holder, MedalShResponse.MedalListBean.ListBean item) {
-        TextView tv_get = holder.b(R.id.tv_alreadyGet);
-        TextView tv_exchangeCoin = holder.b(R.id.tv_exchangeCoin);
-        LinearLayout ll_getMedal = holder.b(R.id.ll_getMedal);
-        LinearLayout ll_content = holder.b(R.id.ll_content);
+        TextView tv_get = holder.getView(R.id.tv_alreadyGet);
+        TextView tv_exchangeCoin = holder.getView(R.id.tv_exchangeCoin);
+        LinearLayout ll_getMedal = holder.getView(R.id.ll_getMedal);
+        LinearLayout ll_content = holder.getView(R.id.ll_content);
         String url = "";
         // Every tap opens the detail dialog whatever flagstatus is. The listener is handed to the
         // dialog rather than called here.
@@ -74,7 +74,7 @@ public class MedalShItemAdapter extends BaseQuickAdapter<MedalShResponse.MedalLi
             ll_getMedal.setVisibility(View.VISIBLE);
             tv_exchangeCoin.setText(item.getExchange_coin() + "");
         }
-        Glide.with(getContext()).load(url).into((ImageView) holder.b(R.id.iv_medalIcon));
+        Glide.with(getContext()).load(url).into((ImageView) holder.getView(R.id.iv_medalIcon));
         holder.setText(R.id.tv_medalName, item.getMedalname());
     }
 

@@ -23,7 +23,7 @@ public class MineRecyclerAdapter extends BaseQuickAdapter<Map, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder holder, Map item) {
-        Glide.with(getContext()).load(item.get("linkpic")).into((ImageView) holder.b(R.id.iv_mineItemLeft));
+        Glide.with(getContext()).load(item.get("linkpic")).into((ImageView) holder.getView(R.id.iv_mineItemLeft));
         // String.valueOf turns a missing "linkname" into the text "null" instead of throwing.
         holder.setText(R.id.tv_mineItem, String.valueOf(item.get("linkname")));
     }

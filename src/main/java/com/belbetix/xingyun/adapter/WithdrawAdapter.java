@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lib.shared.core.base.util.StringUtils;
+import app.util.StringUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -54,17 +54,17 @@ public class WithdrawAdapter extends BaseQuickAdapter<WithdrawInfoResponse.DataB
         int exchangeStatus = item.getExchangeStatus();
         int remainingTimes = item.getRemainingTimes();
         String unit = item.getUnit();
-        RelativeLayout ll_content = holder.b(R.id.ll_content);
-        RelativeLayout rl_mode = holder.b(R.id.rl_mode);
-        ImageView iv_lefttip = holder.b(R.id.iv_mode_lefttip);
-        TextView tv_righttip = holder.b(R.id.tv_mode_righttip);
-        LinearLayout ll_mode_diplay = holder.b(R.id.ll_mode_diplay);
-        TextView tv_mode_amount = holder.b(R.id.tv_mode_amount);
-        TextView tv_mode_icon = holder.b(R.id.tv_mode_icon);
-        LinearLayout ll_mode_diplay2 = holder.b(R.id.ll_mode_diplay2);
-        TextView tv_mode_amount2 = holder.b(R.id.tv_mode_amount2);
-        TextView tv_mode_icon2 = holder.b(R.id.tv_mode_icon2);
-        TextView tv_mode_time = holder.b(R.id.tv_mode_time2);
+        RelativeLayout ll_content = holder.getView(R.id.ll_content);
+        RelativeLayout rl_mode = holder.getView(R.id.rl_mode);
+        ImageView iv_lefttip = holder.getView(R.id.iv_mode_lefttip);
+        TextView tv_righttip = holder.getView(R.id.tv_mode_righttip);
+        LinearLayout ll_mode_diplay = holder.getView(R.id.ll_mode_diplay);
+        TextView tv_mode_amount = holder.getView(R.id.tv_mode_amount);
+        TextView tv_mode_icon = holder.getView(R.id.tv_mode_icon);
+        LinearLayout ll_mode_diplay2 = holder.getView(R.id.ll_mode_diplay2);
+        TextView tv_mode_amount2 = holder.getView(R.id.tv_mode_amount2);
+        TextView tv_mode_icon2 = holder.getView(R.id.tv_mode_icon2);
+        TextView tv_mode_time = holder.getView(R.id.tv_mode_time2);
         // While a countdown is set, the normal display and both tips are hidden, and taps are
         // ignored in the click handler.
         if (countDownSec > 0) {

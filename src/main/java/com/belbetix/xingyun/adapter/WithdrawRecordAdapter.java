@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import lib.shared.core.base.util.StringUtils;
+import app.util.StringUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -28,7 +28,7 @@ public class WithdrawRecordAdapter extends BaseQuickAdapter<WithdrawListResponse
     public void convert(BaseViewHolder holder, WithdrawListResponse.DataBean item) {
 
         int issuccess = item.getIssuccess();
-        int paytype = item.getPaytype();
+        String paytype = item.getPaytype();
         int profit = item.getProfit();
         String withdraw = item.getWithdraw();
         String status = item.getStatus();
@@ -46,11 +46,11 @@ public class WithdrawRecordAdapter extends BaseQuickAdapter<WithdrawListResponse
         // An empty reason hides the reason line. Otherwise the line shows "原因" directly followed
         // by the reason, with no separator.
         if (StringUtils.isEmpty(reason)) {
-            TextView textView = holder.b(R.id.tv_tx_reason);
+            TextView textView = holder.getView(R.id.tv_tx_reason);
             textView.setVisibility(View.GONE);
         } else {
             holder.setText(R.id.tv_tx_reason, "原因" + reason);
-
+            holder.setVisible(R.id.rl_tx_reason, true).setVisible(R.id.tv_tx_reason, true);
         }
     }
 }

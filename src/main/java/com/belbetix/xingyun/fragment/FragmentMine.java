@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.a.JSON;
-import c.f.a.c.a.g.g_2;
-import com.app.lib.core.util.Logger;
-import com.app.lib.core.util.StringUtils;
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import app.util.Logger;
+import app.util.StringUtils;
 import app.device.ApiClient;
 import app.device.PrefsStore;
 import app.device.Navigator;
@@ -303,7 +303,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
             menuItems.add(map3);
         }
 
-        adapter.d(menuItems);
+        adapter.setList(menuItems);
 
 
         //用户数据保存到本地
@@ -312,7 +312,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
         PrefsStore.putString2("SP_USER_NAME", mineInfo.getUsername());
 
         PrefsStore.putString2("SP_USER_BIND_MOBILE", mineInfo.getMobile());
-        PrefsStore.putString2("SP_USER_BIND_WX", mineInfo.getBindWx());
+        PrefsStore.putInt2("SP_USER_BIND_WX", mineInfo.getBindWx());
     }
 
     private void initViews(View view) {
@@ -330,10 +330,10 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
         adapter = new MineRecyclerAdapter(R.layout.item_mine_normal, null);
         recyclerView.setAdapter(adapter);
 
-        adapter.a(new g_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             // view点击事件
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Log.e(tag2, "onItemClick: ===========" + menuItems.get(position).get("linktype"));
                 int type = -1;
                 String action = String.valueOf(menuItems.get(position).get("linktype"));
@@ -415,7 +415,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
         ivUserHeader.setOnClickListener(this);
         tvUserName.setOnClickListener(this);
         llTx.setOnClickListener(this);
-        adapter.h(headerView);
+        adapter.addHeaderView(headerView);
         adContainer = view.findViewById(R.id.fl_ad_container);
     }
 

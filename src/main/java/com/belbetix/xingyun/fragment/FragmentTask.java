@@ -14,7 +14,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.app.lib.core.util.StringUtils;
+import app.util.StringUtils;
 import app.device.PrefsStore;
 import app.device.Navigator;
 import app.ad.reward.RewardVideoAdManager;
@@ -27,8 +27,8 @@ import com.belbetix.xingyun.model.event.ReloadBackEvent;
 import com.belbetix.xingyun.model.request.CommonRequest;
 import com.belbetix.xingyun.plugin.JsUtils;
 
-import i.a.a.EventBus;
-import i.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -201,7 +201,7 @@ public class FragmentTask extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBindTxWxEvent(BindTxWxEvent bindTxWxEvent) {
-        EventBus.getDefault().f(bindTxWxEvent);
+        EventBus.getDefault().removeStickyEvent(bindTxWxEvent);
         if (null != webView) {
             if (bindTxWxEvent.isFlagStatus()) {
                 webView.loadUrl("javascript:wxAuthBindSuc()");
@@ -217,6 +217,6 @@ public class FragmentTask extends BaseFragment {
         if (webView != null) {
             webView.loadUrl("javascript:reloadPage()");
         }
-        EventBus.getDefault().f(backEvent);
+        EventBus.getDefault().removeStickyEvent(backEvent);
     }
 }

@@ -20,10 +20,10 @@ import androidx.annotation.NonNull;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSON;
-import com.stepkit.base.common.util.AesUtils;
-import com.stepkit.base.common.util.CipherKeys;
-import com.stepkit.base.common.util.Logger;
-import com.stepkit.base.common.util.StringUtils;
+import app.ad.report.security.AesCrypto;
+import app.util.CipherKeys;
+import app.util.Logger;
+import app.util.StringUtils;
 import app.ad.reward.RewardVideoAdManager;
 import app.device.ApiClient;
 import app.device.Navigator;
@@ -33,7 +33,7 @@ import app.dialog.NewHandReceiveDialog;
 import app.dialog.NewHandRewardDialog;
 import app.dialog.RedPacketDialog;
 import app.dialog.RewardDialog;
-import com.stepkit.app.util.ScreenUtils;
+import app.config.util.ScreenUtils;
 
 import com.belbetix.xingyun.R;
 import com.belbetix.xingyun.core.base.BaseFragment;
@@ -363,6 +363,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(String jsonResult) {
+                refreshLayout.setRefreshing(false);
                 if (!StringUtils.isEmpty(jsonResult)) {
                     try {
                         walkInfo = JSON.parseObject(jsonResult, WalkInfoResponse.class);
@@ -646,7 +647,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         }
         newHandRewardDialog = new NewHandRewardDialog(getActivity(), "newuser_redpackets_rewardvideo", remark, new RedPacketDialog.RedPacketListener() {
             @Override
-            public void onFail() {
+            public void onRewardEarned() {
                 if (newHandRewardDialog.isShowing()) {
                     newHandRewardDialog.cancel();
                 }
@@ -654,17 +655,17 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onRewarded() {
+            public void onRewardClosed() {
                 if (newHandRewardDialog.isShowing()) {
                     newHandRewardDialog.cancel();
                 }
-                // Set here and read in onClosed, so the new-user claim is requested only after the
+                // Set here and read in onRewardError, so the new-user claim is requested only after the
                 // video reported a reward.
                 rewardEarned = true;
             }
 
             @Override
-            public void onClosed() {
+            public void onRewardError() {
                 if (newHandRewardDialog.isShowing()) {
                     newHandRewardDialog.cancel();
                 }
@@ -706,8 +707,8 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
             sb.append(walkSteps).append("#");
             sb.append(redKey).append("#");
             sb.append(t);
-            String key2 = CipherKeys.generate(PrefsStore.getUrlUserPic(), "YOUR_CIPHER_SALT");
-            String result = AesUtils.encrypt(key2, sb.toString());
+            String key2 = CipherKeys.deriveKey(PrefsStore.getUrlUserPic(), "YOUR_CIPHER_SALT");
+            String result = AesCrypto.encrypt(sb.toString(), key2);
             baseRequest.setData(result);
         } catch (Exception e) {
             e.printStackTrace();
@@ -777,12 +778,12 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
             // Payload is "newuser_red#<optime>", encrypted with the same key derivation as the
             // walk reward.
             String activity_id = "newuser_red";
-            String time = baseRequest.getOptime();
+            String time = baseRequest.getOptime() + "";
             StringBuffer sb = new StringBuffer();
             sb.append(activity_id).append("#");
             sb.append(time);
-            String key2 = CipherKeys.generate(PrefsStore.getUrlUserPic(), "YOUR_CIPHER_SALT");
-            String result = AesUtils.encrypt(key2, sb.toString());
+            String key2 = CipherKeys.deriveKey(PrefsStore.getUrlUserPic(), "YOUR_CIPHER_SALT");
+            String result = AesCrypto.encrypt(sb.toString(), key2);
             baseRequest.setData(result);
         } catch (Exception e) {
             e.printStackTrace();
@@ -809,18 +810,18 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                             String remark = response.getRemark();
                             NewHandReceiveDialog dialog = new NewHandReceiveDialog(getActivity(), remark, new NewHandReceiveDialog.NewHandListener() {
                                 @Override
-                                public void onConfirm() {
+                                public void onReceive() {
                                 }
 
                                 @Override
-                                public void onDismiss() {
+                                public void onNextClick() {
                                     // After the receive dialog is dismissed, the flow continues to
                                     // the guide check and video preload.
                                     showRewardVideo();
                                 }
 
                                 @Override
-                                public void onCancel() {
+                                public void onClose() {
                                 }
                             });
                             dialog.show();
@@ -939,7 +940,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         if (skipRewardVideo || isAgreedPrivacy()) {
             RewardVideoAdManager.getInstance().showRewardVideo(getActivity(), redCodeUnion,new RewardVideoAdManager.AdCallback() {
                 @Override
-                public void onFail() {
+                public void onAdFailed() {
                     // Every outcome marks the guide as seen, so showRewardVideo will not show the
                     // guide dialog again.
                     PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
@@ -948,12 +949,12 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onRewarded() {
+                public void onAdRewarded() {
                     if (!getActivity().isFinishing()) {
                         showGuide = true;
                         PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
                     }
-                    // The reward is requested only from onRewarded; fail and close just restore
+                    // The reward is requested only from onAdRewarded; fail and close just restore
                     // clickability.
                     requestWalkReward(key);
                     //设置可点击
@@ -961,7 +962,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onClosed() {
+                public void onAdClosed() {
                     PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
                     //设置可点击
                     setFloatClickable(true);
@@ -970,14 +971,14 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         } else {
             redPacketDialog = new RedPacketDialog(getActivity(), redCodeUnion, showGuide, new RedPacketDialog.RedPacketListener() {
                 @Override
-                public void onFail() {
+                public void onRewardEarned() {
                     PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
                     //设置可点击
                     setFloatClickable(true);
                 }
 
                 @Override
-                public void onRewarded() {
+                public void onRewardClosed() {
                     if (!getActivity().isFinishing()) {
                         showGuide = true;
                         PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
@@ -988,7 +989,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onClosed() {
+                public void onRewardError() {
                     PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
                     //设置可点击
                     setFloatClickable(true);

@@ -6,15 +6,15 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import app.kit.base.core.util.AesUtils;
-import app.kit.base.core.util.CipherKeys;
-import app.kit.base.core.util.Logger;
-import app.kit.base.core.util.StringUtils;
+import app.ad.report.security.AesCrypto;
+import app.util.CipherKeys;
+import app.util.Logger;
+import app.util.StringUtils;
 import app.executor.ExecutorManager;
 import app.device.ApiClient;
 import app.device.Navigator;
 import app.device.PrefsStore;
-import app.kit.biz.device.AppInstallChecker;
+import app.common.biz.helper.AppInstallChecker;
 
 import com.alibaba.fastjson.JSON;
 import com.belbetix.xingyun.core.base.MyApplication;
@@ -175,9 +175,9 @@ public class JsUtils implements Serializable {
         rewardVideoRequest.setCtype(ctype);
         rewardVideoRequest.setTransmit_param(transmit_param);
         try {
-            String key = CipherKeys.build(PrefsStore.getUrlUserPic() , "YOUR_SECRET_KEY");
+            String key = CipherKeys.deriveKey(PrefsStore.getUrlUserPic() , "YOUR_SECRET_KEY");
             String content = rewardVideoRequest.getOptime() + "#" + ctype + "#" + transmit_param;
-            String ds = AesUtils.encrypt(key, content);
+            String ds = AesCrypto.encrypt(content, key);
             rewardVideoRequest.setData(ds);
         }catch (Exception e){
             e.printStackTrace();
@@ -210,7 +210,7 @@ public class JsUtils implements Serializable {
             }
 
             @Override
-            public void onError(String message) {
+            public void onError2(String message) {
                 Log.e(TAG, "网络请求失败");
             }
         });

@@ -10,7 +10,7 @@ public class VideoRewardCallback implements RewardVideoAdManager.AdCallback {
     }
 
     @Override
-    public void onAdReward() {
+    public void onAdRewarded() {
         RewardVideoAdManager.getInstance().requestReward(JsUtils.getActivity(videoRewardTask.jsUtils), videoRewardTask.taskType, videoRewardTask.transmitParam);
     }
 

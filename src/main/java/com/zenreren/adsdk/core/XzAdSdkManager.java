@@ -82,7 +82,7 @@ public class XzAdSdkManager implements XzSdkCore, LifecycleObserver {
      * 获取网络请求接口前缀(保证以"/"结尾)
      */
     public String getHostUrl() {
-        return xzAdCore.getHostUrl().endsWith("/") ? xzAdCore.getHostUrl() : xzAdCore.getHostUrl() + "/";
+        return xzAdCore.getHostUrl().isEmpty() || xzAdCore.getHostUrl().endsWith("/") ? xzAdCore.getHostUrl() : xzAdCore.getHostUrl() + "/";
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.belbetix.xingyun.model.request;
 
-import core.app.common.tools.crypto.SppidEncoder;
+import app.ad.report.security.Md5Util;
 import app.device.ChannelUtils;
 import app.device.PrefsStore;
 
@@ -65,7 +65,7 @@ public abstract class BaseAbsRequest {
         sb.append(SECRET);
         // All parts are read through getters. A subclass that overrides a getter changes this
         // result.
-        return SppidEncoder.encode(sb.toString());
+        return Md5Util.md5(sb.toString());
     }
 
     public String getEquipmentid() {

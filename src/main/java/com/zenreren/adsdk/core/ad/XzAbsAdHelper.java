@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import net.callback.ParsedCallback;
 import app.ad.report.JsonParser;
 import app.ad.report.AdLog;
-import app.ad.sdk.report.AdError;
+import app.ad.report.util.AdError;
 import app.ad.report.security.AesCrypto;
 
 import com.zenreren.adsdk.callback.IXzAdRequestCallback;
@@ -147,7 +147,7 @@ public abstract class XzAbsAdHelper {
         mAdSourceListEmptyTarget = null;
         String adRequestInfo = JsonParser.getInstance().toJson(xzBaseAdSettingModel);
         WeakHashMap<String, Object> bodyParams = new WeakHashMap<>();
-        bodyParams.put("", JsonParser.getInstance().toJson(new AdHttpRequest(AesCrypto.encrypt(adRequestInfo, "YOUR_AES_KEY"))));
+        bodyParams.put("", JsonParser.getInstance().toJson(new AdHttpRequest(AesCrypto.encrypt(adRequestInfo, AesCrypto.SECRET_KEY))));
         WeakHashMap<String, String> paramsMap = new WeakHashMap<>();
         paramsMap.put("appCode", XzAdSdkManager.get().getAppCode());
         // Without a host nothing is sent, and the callback fails with 10000. The URL below appends
@@ -189,7 +189,7 @@ public abstract class XzAbsAdHelper {
                     // server message.
                     if (resp.getResCode() == 0) {
                         // 解密数据
-                        String decryptData = AesCrypto.decrypt(resp.getData(), "YOUR_AES_KEY");
+                        String decryptData = AesCrypto.decrypt(resp.getData(), AesCrypto.SECRET_KEY);
 
                         // 判断是否能转成 JsonBean 类
                         if (TextUtils.isEmpty(decryptData)) {

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import app.ad.report.AdLog;
-import app.ad.sdk.report.AdError;
+import app.ad.report.util.AdError;
 import app.ad.report.AdReporter;
 
 import com.zenreren.adsdk.callback.IXzBannerAdListener;

@@ -3,7 +3,7 @@ package com.zenreren.adsdk.core.ad;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.ad.sdk.report.AdError;
+import app.ad.report.util.AdError;
 import app.ad.report.AdReporter;
 
 import com.zenreren.adsdk.callback.IXzKsContentPageAdListener;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import app.sdk.ad.report.AdError;
+import app.ad.report.util.AdError;
 import app.ad.report.AdLog;
 import app.ad.report.AdReporter;
 
@@ -389,8 +389,8 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
                         adInfo.setTarget(mAdConfig.getTarget());
                     }
                     String target_key = adInfo.getTarget().hashCode() + "";
-                    addReportLogToMap(target_key, adInfo.getCodeId() + "", "ad_request_location_failed", "", "FEED_DRAW", "请求结束: ");
-                    AdReporter.getInstance().reportEventWithPreload("FEED_DRAW", true, adInfo, 0L,
+                    addReportLogToMap(target_key, adInfo.getCodeId() + "", "ad_request_location_failed", "", "sdk_feed_draw", "请求结束: ");
+                    AdReporter.getInstance().reportEventWithPreload("sdk_feed_draw", true, adInfo, 0L,
                             "ad_request_location_failed", getAdRequestLogJson());
                     removeAdRequestLogByKey(target_key);
                 } else {

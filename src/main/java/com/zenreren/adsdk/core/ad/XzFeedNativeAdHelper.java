@@ -3,7 +3,7 @@ package com.zenreren.adsdk.core.ad;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.ad.report.core.AdError;
+import app.ad.report.util.AdError;
 import app.ad.report.AdLog;
 import app.ad.report.AdReporter;
 

@@ -3,7 +3,7 @@ package com.zenreren.adsdk.core.ad;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import app.ad.report.util.AdErrorInfo;
+import app.ad.report.util.AdError;
 import app.ad.report.AdLog;
 import app.ad.report.AdReporter;
 
@@ -78,7 +78,7 @@ public class XzFeedNativeMixAdHelper extends XzAbsAdHelper {
             // With a null listener nothing is reported or delivered when the union SDK is not
             // initialised.
             if (listener != null) {
-                AdErrorInfo errorInfo = new AdErrorInfo(10000, "联盟sdk没有初始化");
+                AdError errorInfo = new AdError(10000, "联盟sdk没有初始化");
                 AdReporter.getInstance().reportEventWithPreload("FEED_DRAW", false, null, 0, "union_sdk_init_error", errorInfo.toString());
                 listener.onAdError(errorInfo.toString());
             }
@@ -114,7 +114,7 @@ public class XzFeedNativeMixAdHelper extends XzAbsAdHelper {
             // every configured ad source has been tried without a fill
             AdLog.e("广告数组请求完成,没有请求到信息流混合广告");
 
-            AdErrorInfo errorInfo = new AdErrorInfo(10000, "请求广告填充失败: [广告数组请求完成,没有请求到信息流混合广告]");
+            AdError errorInfo = new AdError(10000, "请求广告填充失败: [广告数组请求完成,没有请求到信息流混合广告]");
             if (mAdConfig != null) {
                 // An empty list is reported without a source bean. A non-empty, exhausted list is
                 // reported against its first entry, carrying the accumulated request log.
@@ -217,7 +217,7 @@ public class XzFeedNativeMixAdHelper extends XzAbsAdHelper {
         if (mAdContext == null || mAdContainer == null || mAdContext.get() == null || mAdContainer.get() == null) {
             // Error codes group by platform: 30000 pangle, 40000 kuaishou, 50000 tencent, 60000
             // stt. The code 10000 is used for the general failures above.
-            AdErrorInfo errorInfo = new AdErrorInfo(60000, "请求广告失败: [stt信息流模板:Activity = null || mAdContainer = null]");
+            AdError errorInfo = new AdError(60000, "请求广告失败: [stt信息流模板:Activity = null || mAdContainer = null]");
             AdReporter.getInstance().reportEventWithPreload("sdk_feed_draw", false, infoListBean, 0, "ad_app_error", errorInfo.toString());
             if (mFeedExpressAdListener != null) {
                 mFeedExpressAdListener.onAdError(errorInfo.toString());
@@ -248,7 +248,7 @@ public class XzFeedNativeMixAdHelper extends XzAbsAdHelper {
 
     private void loadSttSdkFeedNative(AdSourceBean.SourceInfoListBean infoListBean) {
         if (mAdContext == null || mAdContext.get() == null) {
-            AdErrorInfo errorInfo = new AdErrorInfo(60000, "请求广告失败: [stt信息流自渲染:Context=null]");
+            AdError errorInfo = new AdError(60000, "请求广告失败: [stt信息流自渲染:Context=null]");
             AdReporter.getInstance().reportEventWithPreload("sdk_feed_native", false, null, 0, "ad_app_error", errorInfo.toString());
             if (mFeedExpressAdListener != null) {
                 mFeedExpressAdListener.onAdError(errorInfo.toString());
@@ -263,7 +263,7 @@ public class XzFeedNativeMixAdHelper extends XzAbsAdHelper {
     private void loadKsSdkFeedNativeWithContainer(AdSourceBean.SourceInfoListBean infoListBean) {
         if (mAdContext == null || mAdContext.get() == null
                 || mAdContainer == null || mAdContainer.get() == null) {
-            AdErrorInfo errorInfo = new AdErrorInfo(40000, "请求广告失败: [快手信息流自渲染:Context=null]");
+            AdError errorInfo = new AdError(40000, "请求广告失败: [快手信息流自渲染:Context=null]");
             AdReporter.getInstance().reportEventWithPreload("sdk_feed_native", false, null, 0, "ad_app_error", errorInfo.toString());
             if (mFeedExpressAdListener != null) {
                 mFeedExpressAdListener.onAdError(errorInfo.toString());
@@ -292,7 +292,7 @@ public class XzFeedNativeMixAdHelper extends XzAbsAdHelper {
 
     private void loadKsSdkFeedExpress(AdSourceBean.SourceInfoListBean infoListBean) {
         if (mAdContext == null || mAdContainer == null || mAdContext.get() == null || mAdContainer.get() == null) {
-            AdErrorInfo errorInfo = new AdErrorInfo(40000, "请求广告失败: [快手信息流模板:Activity = null || mAdContainer = null]");
+            AdError errorInfo = new AdError(40000, "请求广告失败: [快手信息流模板:Activity = null || mAdContainer = null]");
             AdReporter.getInstance().reportEventWithPreload("sdk_feed_draw", false, infoListBean, 0, "ad_app_error", errorInfo.toString());
             if (mFeedExpressAdListener != null) {
                 mFeedExpressAdListener.onAdError(errorInfo.toString());
@@ -320,7 +320,7 @@ public class XzFeedNativeMixAdHelper extends XzAbsAdHelper {
     private void loadGdtSdkFeedNativeWithContainer(AdSourceBean.SourceInfoListBean infoListBean) {
         if (mAdContext == null || mAdContext.get() == null
                 || mAdContainer == null || mAdContainer.get() == null) {
-            AdErrorInfo errorInfo = new AdErrorInfo(50000, "请求广告失败: [广点通信息流自渲染:Context=null]");
+            AdError errorInfo = new AdError(50000, "请求广告失败: [广点通信息流自渲染:Context=null]");
             AdReporter.getInstance().reportEventWithPreload("sdk_feed_native", false, null, 0, "ad_app_error", errorInfo.toString());
             if (mFeedExpressAdListener != null) {
                 mFeedExpressAdListener.onAdError(errorInfo.toString());
@@ -347,7 +347,7 @@ public class XzFeedNativeMixAdHelper extends XzAbsAdHelper {
 
     private void loadGdtSdkFeedExpress(AdSourceBean.SourceInfoListBean infoListBean) {
         if (mAdContext == null || mAdContainer == null || mAdContext.get() == null || mAdContainer.get() == null) {
-            AdErrorInfo errorInfo = new AdErrorInfo(50000, "请求广告失败: [广点通信息流模板:Activity = null || mAdContainer = null]");
+            AdError errorInfo = new AdError(50000, "请求广告失败: [广点通信息流模板:Activity = null || mAdContainer = null]");
             AdReporter.getInstance().reportEventWithPreload("sdk_feed_draw", false, infoListBean, 0, "ad_app_error", errorInfo.toString());
             if (mFeedExpressAdListener != null) {
                 mFeedExpressAdListener.onAdError(errorInfo.toString());
@@ -374,7 +374,7 @@ public class XzFeedNativeMixAdHelper extends XzAbsAdHelper {
 
     private void loadCsjSdkFeedExpress(AdSourceBean.SourceInfoListBean infoListBean) {
         if (mAdContext == null || mAdContainer == null || mAdContext.get() == null || mAdContainer.get() == null) {
-            AdErrorInfo errorInfo = new AdErrorInfo(30000, "请求广告失败: [穿山甲信息流模板:Activity = null || mAdContainer = null]");
+            AdError errorInfo = new AdError(30000, "请求广告失败: [穿山甲信息流模板:Activity = null || mAdContainer = null]");
             AdReporter.getInstance().reportEventWithPreload("sdk_feed_draw", false, infoListBean, 0, "ad_app_error", errorInfo.toString());
             if (mFeedExpressAdListener != null) {
                 mFeedExpressAdListener.onAdError(errorInfo.toString());

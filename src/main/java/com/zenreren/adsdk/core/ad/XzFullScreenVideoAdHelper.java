@@ -105,7 +105,7 @@ public class XzFullScreenVideoAdHelper extends XzAbsAdHelper {
                 new XzAdRequestCallback() {
                     @Override
                     public void requestFailed(String errorInfo) {
-                        AdReporter.getInstance().reportEventWithTarget(
+                        AdReporter.getInstance().reportEventFull(
                                 "sdk_full_screen_video",
                                 false,
                                 null,
@@ -350,7 +350,7 @@ public class XzFullScreenVideoAdHelper extends XzAbsAdHelper {
         // with onAdError.
         if (mActivity == null || mActivity.get() == null || mActivity.get().isFinishing()) {
             // 说明没有activivty对象
-            AdError error = new AdError(40000, "请求广告失败: [穿山甲全屏视频:context=null]");
+            AdError error = new AdError(30000, "请求广告失败: [穿山甲全屏视频:context=null]");
             AdReporter.getInstance().reportEventWithPreload(
                     "sdk_full_screen_video",
                     false,
@@ -420,7 +420,7 @@ public class XzFullScreenVideoAdHelper extends XzAbsAdHelper {
         // with onAdError.
         if (mActivity == null || mActivity.get() == null || mActivity.get().isFinishing()) {
             // 说明没有activivty对象
-            AdError error = new AdError(30000, "请求广告失败: [stt全屏视频:context=null]");
+            AdError error = new AdError(60000, "请求广告失败: [stt全屏视频:context=null]");
             AdReporter.getInstance().reportEventWithPreload(
                     "sdk_full_screen_video",
                     false,
@@ -1174,7 +1174,7 @@ public class XzFullScreenVideoAdHelper extends XzAbsAdHelper {
                 new XzAdRequestCallback() {
                     @Override
                     public void requestFailed(String errorInfo) {
-                        AdReporter.getInstance().reportEventWithTarget(
+                        AdReporter.getInstance().reportEventFull(
                                 "sdk_full_screen_video",
                                 true,
                                 null,

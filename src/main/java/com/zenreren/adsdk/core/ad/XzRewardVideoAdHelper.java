@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.util.ad.report.AdError;
+import app.ad.report.util.AdError;
 import app.ad.report.AdLog;
 import app.ad.report.AdReporter;
 
@@ -111,7 +111,7 @@ public final class XzRewardVideoAdHelper extends XzAbsAdHelper {
                 @Override
                 public void requestFailed(String errMsg) {
                     //上报广告获取失败
-                    AdReporter.getInstance().reportEventWithPreloadAndTarget("sdk_rewarded_video", false, null, mAdSourceListEmptyTarget, 0, "ad_request_failed_acs", errMsg);
+                    AdReporter.getInstance().reportEventFull("sdk_rewarded_video", false, null, mAdSourceListEmptyTarget, 0, "ad_request_failed_acs", errMsg);
 
                     if (listener != null) {
                         listener.onAdError(errMsg);
@@ -151,7 +151,7 @@ public final class XzRewardVideoAdHelper extends XzAbsAdHelper {
                 @Override
                 public void requestFailed(String errMsg) {
                     //上报广告获取失败
-                    AdReporter.getInstance().reportEventWithPreloadAndTarget("sdk_rewarded_video", true, null, mAdSourceListEmptyTarget, 0, "ad_request_failed_acs", errMsg);
+                    AdReporter.getInstance().reportEventFull("sdk_rewarded_video", true, null, mAdSourceListEmptyTarget, 0, "ad_request_failed_acs", errMsg);
 
                     if (listener != null) {
                         listener.preloadFailed(errMsg);

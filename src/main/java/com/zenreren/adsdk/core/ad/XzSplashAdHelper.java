@@ -3,7 +3,7 @@ package com.zenreren.adsdk.core.ad;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import common.tools.ad.internal.AdErrorInfo;
+import app.ad.report.util.AdError;
 import app.ad.report.AdLog;
 import app.ad.report.AdReporter;
 
@@ -76,7 +76,7 @@ public final class XzSplashAdHelper extends XzAbsAdHelper {
             });
         } else {
             if (splashAdListener != null) {
-                AdErrorInfo adError = new AdErrorInfo(10000, "联盟sdk没有初始化");
+                AdError adError = new AdError(10000, "联盟sdk没有初始化");
                 AdReporter.getInstance().reportEventWithPreload("sdk_splash", false,
                         null, 0L,
                         "union_sdk_init_error", adError.toString());
@@ -101,7 +101,7 @@ public final class XzSplashAdHelper extends XzAbsAdHelper {
                                     || null == mAdConfig.getAdLists()
                                     || mAdConfig.getAdLists().size() <= loadAdIndex) {
                                 AdLog.log("广告数组请求完成,没有请求到开屏广告");
-                                AdErrorInfo adErrorInfo = new AdErrorInfo(70000, "请求广告填充失败: [" + "广告数组请求完成,没有请求到开屏广告" + "]");
+                                AdError adErrorInfo = new AdError(70000, "请求广告填充失败: [" + "广告数组请求完成,没有请求到开屏广告" + "]");
                                 if (null != mAdConfig) {
                                     // The failure report is attached to the first entry, whatever
                                     // entry was tried last.
@@ -257,7 +257,7 @@ public final class XzSplashAdHelper extends XzAbsAdHelper {
         if (null == mActivity || null == mAdContainer
                 || null == mActivity.get() || mActivity.get().isFinishing()
                 || null == mAdContainer.get()) {
-            AdErrorInfo adErrorInfo = new AdErrorInfo(30000,
+            AdError adErrorInfo = new AdError(30000,
                     "请求广告失败: [" + "穿山甲开屏广告:" + "Activity = null || mAdContainer = null" + "]");
             AdReporter.getInstance().reportEventWithPreload("sdk_splash", false,
                     adBean, 0L,
@@ -315,7 +315,7 @@ public final class XzSplashAdHelper extends XzAbsAdHelper {
         if (null == mActivity || null == mAdContainer
                 || null == mActivity.get() || mActivity.get().isFinishing()
                 || null == mAdContainer.get()) {
-            AdErrorInfo adErrorInfo = new AdErrorInfo(20000,
+            AdError adErrorInfo = new AdError(20000,
                     "请求广告失败: [" + "百度开屏广告:" + "Activity = null || mAdContainer = null" + "]");
             AdReporter.getInstance().reportEventWithPreload("sdk_splash", false,
                     adBean, 0L,
@@ -362,7 +362,7 @@ public final class XzSplashAdHelper extends XzAbsAdHelper {
         if (null == mActivity || null == mAdContainer
                 || null == mActivity.get() || mActivity.get().isFinishing()
                 || null == mAdContainer.get()) {
-            AdErrorInfo adErrorInfo = new AdErrorInfo(50000,
+            AdError adErrorInfo = new AdError(50000,
                     "请求广告失败: [" + "广点通开屏广告:" + "Activity = null || mAdContainer = null" + "]");
             AdReporter.getInstance().reportEventWithPreload("sdk_splash", false,
                     adBean, 0L,
@@ -409,7 +409,7 @@ public final class XzSplashAdHelper extends XzAbsAdHelper {
         if (null == mActivity || null == mAdContainer
                 || null == mActivity.get() || mActivity.get().isFinishing()
                 || null == mAdContainer.get()) {
-            AdErrorInfo adErrorInfo = new AdErrorInfo(40000,
+            AdError adErrorInfo = new AdError(40000,
                     "请求广告失败: [" + "快手开屏广告:" + "Activity = null || mAdContainer = null" + "]");
             AdReporter.getInstance().reportEventWithPreload("sdk_splash", false,
                     adBean, 0L,
@@ -457,7 +457,7 @@ public final class XzSplashAdHelper extends XzAbsAdHelper {
         if (null == mActivity || null == mAdContainer
                 || null == mActivity.get() || mActivity.get().isFinishing()
                 || null == mAdContainer.get()) {
-            AdErrorInfo adErrorInfo = new AdErrorInfo(60000,
+            AdError adErrorInfo = new AdError(60000,
                     "请求广告失败: [" + "stt开屏广告:" + "Activity = null || mAdContainer = null" + "]");
             AdReporter.getInstance().reportEventWithPreload("sdk_splash", false,
                     adBean, 0L,

@@ -1,0 +1,54 @@
+package com.belbetix.xingyun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import com.belbetix.xingyun.model.request.CommonRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ad.report.security.AesCrypto;
+import app.constants.ApiPaths;
+import app.device.PrefsStore;
+
+/** The request signature, the AES envelope and the API host switch. */
+@RunWith(RobolectricTestRunner.class)
+public class ProtocolTest {
+
+    @Test
+    public void sppidChangesWithTokenAndTimeOnly() {
+        PrefsStore.appContext = RuntimeEnvironment.getApplication();
+        CommonRequest a = new CommonRequest();
+        CommonRequest b = new CommonRequest();
+        b.setOptime(a.getOptime());
+        b.setEquipmentid("another-device");
+        assertEquals("fields outside the signed parts do not count", a.decodeSppid(), b.decodeSppid());
+        b.setToken("t1");
+        assertNotEquals(a.decodeSppid(), b.decodeSppid());
+        b.setToken(a.getToken());
+        b.setOptime(a.getOptime() + 1);
+        assertNotEquals(a.decodeSppid(), b.decodeSppid());
+    }
+
+    @Test
+    public void aesEnvelopeRoundTripsAndRefusesWrongKey() {
+        String hex = AesCrypto.encrypt("{\"步数\":1024}", AesCrypto.SECRET_KEY);
+        assertEquals("{\"步数\":1024}", AesCrypto.decrypt(hex, AesCrypto.SECRET_KEY));
+        assertNotEquals("{\"步数\":1024}", AesCrypto.decrypt(hex, "AES_KEY_16_BYTES"));
+    }
+
+    @Test
+    public void apiHostFollowsFlag() {
+        PrefsStore.appContext = RuntimeEnvironment.getApplication();
+        assertEquals(ApiPaths.ENCRYPTED_PATH_2, PrefsStore.getApiHost());
+        PrefsStore.putInt2("SP_API_HOST_FLAG", 1);
+        assertEquals(ApiPaths.ENCRYPTED_PATH_3, PrefsStore.getApiHost());
+        PrefsStore.putInt2("SP_API_HOST_FLAG", 2);
+        assertEquals(ApiPaths.ENCRYPTED_PATH_4, PrefsStore.getApiHost());
+        PrefsStore.putInt2("SP_API_HOST_FLAG", 7);
+        assertEquals("", PrefsStore.getApiHost());
+    }
+}
