@@ -2,11 +2,11 @@ package app.constants;
 
 /**
  * 接口地址。正式/测试/灰度三个地址（PrefsStore 的 SP_API_HOST_FLAG 0/1/2）都指向 HOST，
- * 也就是本机的服务端替身；要换服务端只改 HOST 这一处。
+ * 也就是本机的服务端替身；要换服务端只改 HOST 这一处（或用系统属性 xingyun.host 指定）。
  */
 public class ApiPaths {
 
-    public static final String HOST = "http://localhost:18765";
+    public static final String HOST = System.getProperty("xingyun.host", "http://localhost:18765");
 
     // 正式
     public static final String ENCRYPTED_PATH_2 = HOST;
