@@ -11,15 +11,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.belbetix.xingyun.model.request.BaseAbsRequest;
+import com.belbetix.xingyun.model.request.login.LoginMobileRequest;
+import com.belbetix.xingyun.model.request.login.MobileCodeRequest;
 import com.today.step.lib.TodayStepService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.constants.ApiPaths;
 import app.device.PrefsStore;
 import standin.StandInServer;
 
@@ -46,6 +57,14 @@ public final class AppHost {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, TodayStepService.class), stepService.onBind(new Intent()));
         return server;
+    }
+
+    /** The start as a phone runs it, agreement already given: InitActivity until MainActivity is up. */
+    public static com.belbetix.xingyun.activity.MainActivity startApp() throws Exception {
+        boot();
+        PrefsStore.putInt2("SP_FIRSTINIT", 0);
+        launch(com.belbetix.xingyun.activity.InitActivity.class, new Intent(Intent.ACTION_MAIN));
+        return follow(com.belbetix.xingyun.activity.MainActivity.class, 15000);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
@@ -114,5 +133,41 @@ public final class AppHost {
                 texts(((ViewGroup) view).getChildAt(i), sb);
             }
         }
+    }
+
+    /** Posts a request to the stand-in server as the app does (JSON body, sppid header), synchronously. */
+    public static JSONObject post(String path, BaseAbsRequest request) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ApiPaths.HOST + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("sppid", request.decodeSppid());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(JSON.toJSONString(request).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A user logged in with a mobile number, stored as MobileCodeActivity stores a login. */
+    public static String signIn(String mobile) throws Exception {
+        MobileCodeRequest codeRequest = new MobileCodeRequest();
+        codeRequest.setMobile(mobile);
+        codeRequest.setCodetype(2);
+        post("/mobile/smscode", codeRequest);
+        LoginMobileRequest login = new LoginMobileRequest();
+        login.setMobile(mobile);
+        login.setSmscode(server.lastSmsCode(mobile));
+        JSONObject answer = post("/login/mobile", login);
+        PrefsStore.putString2("SP_USER_TOKEN", answer.getString("token"));
+        PrefsStore.putString2("SP_USER_NAME", answer.getString("username"));
+        PrefsStore.putString2("SP_USER_PIC", answer.getString("userpic"));
+        PrefsStore.putString2("SP_USER_CODE", answer.getString("usercode"));
+        PrefsStore.putString2("SP_USER_ID", answer.getString("userid"));
+        PrefsStore.putString2("SP_USER_BIND_MOBILE", mobile);
+        PrefsStore.putInt2("SP_USER_ISLOGIN", 1);
+        PrefsStore.putBoolean2("SP_IS_SHOW_TASK_CENTER", true);
+        return answer.getString("token");
     }
 }

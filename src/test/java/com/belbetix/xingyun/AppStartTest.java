@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
-import com.belbetix.xingyun.activity.InitActivity;
 import com.belbetix.xingyun.activity.MainActivity;
 import com.belbetix.xingyun.fragment.FragmentZou;
 
@@ -27,10 +24,8 @@ public class AppStartTest {
 
     @Test
     public void launcherArrivesAtMainWithWalkTab() throws Exception {
-        StandInServer server = AppHost.boot();
-        PrefsStore.putInt2("SP_FIRSTINIT", 0);
-        AppHost.launch(InitActivity.class, new Intent(Intent.ACTION_MAIN));
-        MainActivity main = AppHost.follow(MainActivity.class, 15000);
+        MainActivity main = AppHost.startApp();
+        StandInServer server = AppHost.server;
         AppHost.idle(500);
         System.out.println(AppHost.screen(main));
 
