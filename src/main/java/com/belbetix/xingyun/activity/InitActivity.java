@@ -26,6 +26,8 @@ import com.belbetix.xingyun.model.request.user.EquipmentRequest;
 import com.belbetix.xingyun.model.response.user.EquipmentResponse;
 import com.zenreren.adsdk.callback.IXzSplashAdListener;
 import com.zenreren.adsdk.core.XzAdSdkManager;
+import com.zenreren.adsdk.core.XzInitBaseInfoEngine;
+import com.zenreren.adsdk.core.baseinfo.BaseInfoResponse;
 import com.zenreren.adsdk.core.baseinfo.XzBaseInfo;
 import com.zenreren.adsdk.model.XzAdCallbackModel;
 import com.zenreren.adsdk.model.XzSplashAdSettingModel;
@@ -95,6 +97,7 @@ public class InitActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         handler.removeCallbacks(openMainRunnable);
+        XzAdSdkManager.get().xzAdCore.mInitCallback = null;
         if (agreementDialog != null && agreementDialog.isShowing()) {
             agreementDialog.dismiss();
         }
@@ -107,8 +110,12 @@ public class InitActivity extends BaseActivity {
     private void showAgreement() {
         String url = PrefsStore.getAgreementUrl();
         if (StringUtils.isEmpty(url)) {
-            // 首次打开还没有下发的协议地址，用业务接口上的协议页
+            // 首次打开还没有下发的协议地址，用业务接口上的协议页（弹窗里的两个链接也读这两个地址）
             url = PrefsStore.getApiHost() + "/page/agreement";
+            PrefsStore.putString2("SP_URL_AGREEMENT", url);
+        }
+        if (StringUtils.isEmpty(PrefsStore.getProtocolUrl())) {
+            PrefsStore.putString2("SP_URL_PROTOCOL", PrefsStore.getApiHost() + "/page/protocol");
         }
         agreementDialog = new AgreementDialog(this, url, new AgreementDialog.AgreementListener() {
             @Override
@@ -343,6 +350,20 @@ public class InitActivity extends BaseActivity {
         }
         try {
             XzAdSdkManager.get().setHostUrl(acsHost);
+            // 联盟 sdk 在 baseInfo 返回后才就绪：就绪后再请求开屏广告，失败直接进首页
+            XzAdSdkManager.get().xzAdCore.mInitCallback = new XzInitBaseInfoEngine.IXzInitCallback() {
+                @Override
+                public void initSuccess(BaseInfoResponse obj) {
+                    if (!mainOpened && !isFinishing()) {
+                        loadSplashAd();
+                    }
+                }
+
+                @Override
+                public void initFailed(String msg) {
+                    openMain();
+                }
+            };
             XzAdSdkManager.get().initSdk(getApplication(), new XzBaseInfo(AD_APP_CODE, ChannelUtils.getChannel()), PrefsStore.getUserId());
         } catch (Exception e) {
             Log.e(tag, "广告sdk初始化失败 " + e.getMessage());
@@ -353,11 +374,10 @@ public class InitActivity extends BaseActivity {
             openMain();
             return;
         }
-        loadSplashAd();
+        handler.postDelayed(openMainRunnable, SPLASH_WAIT_MS);
     }
 
     private void loadSplashAd() {
-        handler.postDelayed(openMainRunnable, SPLASH_WAIT_MS);
         XzSplashAdSettingModel model = new XzSplashAdSettingModel();
         model.setAdLocationCode(AD_SPLASH_CODE);
         try {

@@ -1,6 +1,7 @@
 package com.belbetix.xingyun.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,10 +38,19 @@ public class MineInfoActivity extends BaseActivity {
     }
 
     private void initViews() {
+        findViewById(R.id.ll_bar_back).setOnClickListener(this);
+        ((TextView) findViewById(R.id.tv_bar_title)).setText("个人信息");
         headerView = findViewById(R.id.iv_headerView);
         userNameText = findViewById(R.id.tv_userName);
         mobileText = findViewById(R.id.tv_mobile);
         wxText = findViewById(R.id.tv_wx);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.ll_bar_back) {
+            finish();
+        }
     }
 
     private void showUserInfo() {

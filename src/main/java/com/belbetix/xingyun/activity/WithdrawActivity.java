@@ -36,6 +36,7 @@ import com.belbetix.xingyun.model.response.mine.WithdrawInfoResponse;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.utils.WechatSp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.http.RequestParams;
@@ -165,7 +166,7 @@ public class WithdrawActivity extends BaseActivity {
 
     /**
      * Delivered on the main thread because it touches views. It is sticky, so a bind result posted
-     * before this subscriber registers is still received.
+     * before this subscriber registers is still received. Removing it makes it fire only once.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onBindMyTxWxEvent(BindMyTxWxEvent event) {
@@ -174,6 +175,7 @@ public class WithdrawActivity extends BaseActivity {
         } else {
             Navigator.showShortToast(event.getMsg());
         }
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**

@@ -116,6 +116,7 @@ public class WithdrawAdapter extends BaseQuickAdapter<WithdrawInfoResponse.DataB
                 tv_righttip.setVisibility(View.GONE);
             } else {
                 tv_righttip.setText(tip);
+                tv_righttip.setVisibility(View.VISIBLE);
             }
             tv_mode_amount.setText(amount + "元");
             tv_mode_icon.setText("售价:" + profit + unit);

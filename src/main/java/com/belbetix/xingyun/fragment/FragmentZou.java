@@ -723,9 +723,9 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         baseRequest.setyOrientation(MyApplication.orientation.getY());
         baseRequest.setzOrientation(MyApplication.orientation.getZ());
         // The combined orientation value is the plain sum of the three axes.
-        baseRequest.setXyzOrientation(MyApplication.orientation.getX()
-                + MyApplication.orientation.getY()
-                + MyApplication.orientation.getZ());
+        baseRequest.setXyzOrientation(String.valueOf(Float.parseFloat(MyApplication.orientation.getX())
+                + Float.parseFloat(MyApplication.orientation.getY())
+                + Float.parseFloat(MyApplication.orientation.getZ())));
         String json = JSON.toJSONString(baseRequest);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/walk/walkReward");
         params.addHeader("sppid", baseRequest.decodeSppid());

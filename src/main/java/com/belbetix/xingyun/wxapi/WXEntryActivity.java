@@ -149,6 +149,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     PrefsStore.putString2("SP_USER_PIC", responseBean.getUserpic());
                     PrefsStore.putString2("SP_USER_CODE", responseBean.getUsercode());
                     PrefsStore.putString2("SP_USER_ID", responseBean.getUserid());
+                    // 用微信登录，微信即已绑定（手机登录时同样记下绑定的手机号）
+                    PrefsStore.putInt2("SP_USER_BIND_WX", 1);
                     PrefsStore.putInt2("SP_USER_ISLOGIN", 1);
                     //底部tab显示的参数
                     if (responseBean.getIsBottomTabVisible() != null) {

@@ -54,9 +54,8 @@ public class XzContentPageAdHelper extends XzAbsAdHelper {
      */
     @Override
     public void loadSdkAd(String adType, boolean preLoadSplashAd) {
-        // Unlike the banner helper, an uninitialized SDK, an unmatched platformType or an
-        // exhausted list ends silently here. There is no reloadSdkAd call and no error to the
-        // listener.
+        // An uninitialized SDK or an unmatched platformType moves on to the next source; an
+        // exhausted list tells the listener through onLoadError.
         new Handler(Looper.getMainLooper()).post(() -> {
             if (mAdConfig != null && mAdConfig.getAdLists() != null && mAdConfig.getAdLists().size() > loadAdIndex) {
                 AdSourceBean.SourceInfoListBean adSourceInfoListBean = mAdConfig.getAdLists().get(loadAdIndex);
@@ -70,15 +69,20 @@ public class XzContentPageAdHelper extends XzAbsAdHelper {
                         case "baidu":
                             if (XzAdSdkManager.get().hasInitBdSdk()) {
                                 loadBdSdkContentPageAd(adSourceInfoListBean);
+                                return;
                             }
                             break;
                         case "kuaishou":
                             if (XzAdSdkManager.get().hasInitKsSdk()) {
                                 loadKsSdkContentPageAd(adSourceInfoListBean);
+                                return;
                             }
                             break;
                     }
                 }
+                reloadSdkAd(adType, preLoadSplashAd);
+            } else if (mContentPageAdListener != null) {
+                mContentPageAdListener.onLoadError(new AdError(10000, "请求广告填充失败: [广告数组请求完成,没有请求到内容页广告]").toString());
             }
         });
     }

@@ -71,6 +71,8 @@ public class XzSdkCoreImpl implements XzSdkCore {
 
     // baseInfo 请求成功后为 true, 之前 helper 不会请求广告
     public volatile boolean mHasInitUnionSdk = false;
+    // 可选: initSdk 的结果 (如启动页等联盟初始化完成再请求开屏)
+    public XzInitBaseInfoEngine.IXzInitCallback mInitCallback = null;
 
     // 当前(最近 resume / 最近一次请求广告)的 Activity
     public WeakReference<Activity> mCurrentAdActivity = null;
@@ -195,11 +197,17 @@ public class XzSdkCoreImpl implements XzSdkCore {
                 mHasInitUnionSdk = true;
                 PrefsStore.putLong(AdConstants.SP_SDK_BASEINFO_UPDATE_DATE_KEY, System.currentTimeMillis());
                 AdLog.log("联盟sdk初始化成功");
+                if (mInitCallback != null) {
+                    mInitCallback.initSuccess(obj);
+                }
             }
 
             @Override
             public void initFailed(String msg) {
                 AdLog.e("联盟sdk初始化失败: " + msg);
+                if (mInitCallback != null) {
+                    mInitCallback.initFailed(msg);
+                }
             }
         });
     }
