@@ -180,8 +180,10 @@ public class StandInServer {
         userByToken(token).coins = coins;
     }
 
-    public synchronized int requestCount(String path) {
-        return Collections.frequency(requestLog, path);
+    public int requestCount(String path) {
+        synchronized (requestLog) { // serve() adds to the log from the server's threads
+            return Collections.frequency(requestLog, path);
+        }
     }
 
     /** 人工处理一笔提现：paid=true 记为已到账，否则退回并写明原因（退还金币） */

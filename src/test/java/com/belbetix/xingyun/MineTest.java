@@ -165,10 +165,11 @@ public class MineTest {
             AppHost.post("/feedback/add", request);
         }
         openMineTab();
+        int lists = AppHost.server.requestCount("/userMessage/list"); // the server's log outlives a test
         SystemMsgActivity msgs = tapRow("我的消息", SystemMsgActivity.class);
         AppHost.waitUntil(() -> msgs.adapter.getData().size() == 10, 5000);
         AppHost.idle(300);
-        assertEquals(1, AppHost.server.requestCount("/userMessage/list"));
+        assertEquals(lists + 1, AppHost.server.requestCount("/userMessage/list"));
         msgs.recyclerView.smoothScrollToPosition(9);
         AppHost.waitUntil(() -> msgs.adapter.getData().size() == 12, 5000);
     }

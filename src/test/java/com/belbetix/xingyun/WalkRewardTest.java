@@ -54,7 +54,9 @@ public class WalkRewardTest {
 
         MainActivity main = AppHost.startApp();
         FragmentZou zou = zou(main);
-        AppHost.waitUntil(() -> "步数换金币".contentEquals(zou.stepChangeCoinText.getText()), 10000);
+        // the layout already reads 步数换金币: wait for the server's walk info, not the label
+        AppHost.waitUntil(() -> zou.walkInfo != null, 10000);
+        assertEquals("步数换金币", zou.stepChangeCoinText.getText().toString());
         AppHost.idle(3000); // the poll brings the step count to the tab
         int before = AppHost.server.balance(token);
         int claims = AppHost.server.requestCount("/walk/walkReward");
