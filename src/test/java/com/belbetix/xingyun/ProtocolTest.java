@@ -50,5 +50,6 @@ public class ProtocolTest {
         assertEquals(ApiPaths.ENCRYPTED_PATH_4, PrefsStore.getApiHost());
         PrefsStore.putInt2("SP_API_HOST_FLAG", 7);
         assertEquals("", PrefsStore.getApiHost());
+        PrefsStore.putInt2("SP_API_HOST_FLAG", 0);
     }
 }
