@@ -21,6 +21,7 @@ import com.belbetix.xingyun.activity.MainActivity;
 import com.belbetix.xingyun.activity.WebViewActivity;
 import com.belbetix.xingyun.activity.WxLoginActivity;
 import com.belbetix.xingyun.fragment.FragmentTask;
+import com.belbetix.xingyun.fragment.FragmentZou;
 import com.belbetix.xingyun.model.event.BindWxEvent;
 import com.belbetix.xingyun.plugin.JsUtils;
 import com.belbetix.xingyun.wxapi.WXEntryActivity;
@@ -137,7 +138,7 @@ public class WebBridgeTest {
     @Test
     public void toMainFragmentTwoOpensTheTaskTabWhenLoggedInAndWeChatLoginWhenNot() throws Exception {
         MainActivity main = AppHost.startApp();
-        main.findViewById(R.id.ll_awardWay).performClick();
+        openHelpPage(main);
         bridge(AppHost.follow(WebViewActivity.class, 5000)).toMainFragment(2);
         System.out.println("logged out: " + AppHost.screen(AppHost.follow(WxLoginActivity.class, 5000)));
         assertFalse(main.getSupportFragmentManager().getFragments().stream()
@@ -145,12 +146,20 @@ public class WebBridgeTest {
 
         AppHost.signIn("13800001203");
         main = AppHost.startApp();
-        main.findViewById(R.id.ll_awardWay).performClick();
+        openHelpPage(main);
         bridge(AppHost.follow(WebViewActivity.class, 5000)).toMainFragment(2);
         AppHost.idle(500);
         System.out.println("logged in: " + AppHost.screen(main));
         assertTrue(main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof FragmentTask && f.isVisible()));
+    }
+
+    /** The walk tab's help link opens a web page once the walk info (its URL) has arrived. */
+    private static void openHelpPage(MainActivity main) {
+        FragmentZou zou = (FragmentZou) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentZou).findFirst().orElseThrow();
+        AppHost.waitUntil(() -> zou.walkInfo != null, 30000);
+        main.findViewById(R.id.ll_awardWay).performClick();
     }
 
     @Test
