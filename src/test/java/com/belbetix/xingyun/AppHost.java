@@ -124,8 +124,15 @@ public final class AppHost {
         return sb.toString();
     }
 
+    /** The texts a person would see inside a view, each as " [text]", in order. */
+    public static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        texts(view, sb);
+        return sb.toString();
+    }
+
     private static void texts(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

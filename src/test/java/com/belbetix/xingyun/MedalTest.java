@@ -48,12 +48,12 @@ public class MedalTest {
         tap(medal.recyclerView, "初来乍到");
         AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RewardDialog, 5000);
         AppHost.waitUntil(() -> "0".equals(medal.canGetText.getText().toString()), 5000);
-        System.out.println(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        System.out.println(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         System.out.println(AppHost.screen(medal));
         assertEquals(asked + 2, server.requestCount("/medal/exchangeMedal"));
         assertEquals(20, server.balance(token));
         assertEquals("1", medal.gotText.getText().toString());
-        assertEquals(" [已领取]", texts(cell(medal.recyclerView, "初来乍到")).replace(" [初来乍到]", ""));
+        assertEquals(" [已领取]", AppHost.texts(cell(medal.recyclerView, "初来乍到")).replace(" [初来乍到]", ""));
 
         ShadowDialog.getLatestDialog().dismiss();
         tap(medal.recyclerView, "初来乍到");
@@ -70,7 +70,7 @@ public class MedalTest {
         tap(medal.recyclerView, "千步起步");
         Dialog detail = ShadowDialog.getLatestDialog();
         assertTrue(detail instanceof MedalDetailDialog && detail.isShowing());
-        String shown = texts(detail.getWindow().getDecorView());
+        String shown = AppHost.texts(detail.getWindow().getDecorView());
         System.out.println(shown);
         assertTrue(shown, shown.contains("[千步起步] [单日步数达到1000] [+50金币] [未达成]"));
         AppHost.idle(500);
@@ -100,9 +100,9 @@ public class MedalTest {
 
             tap(shop.recyclerView, "铜牌徽章");
             Dialog bronze = ShadowDialog.getLatestDialog();
-            System.out.println(texts(bronze.getWindow().getDecorView()));
+            System.out.println(AppHost.texts(bronze.getWindow().getDecorView()));
             bronze.findViewById(R.id.tv_medal_sh_action).performClick();
-            AppHost.waitUntil(() -> texts(cell(shop.recyclerView, "铜牌徽章")).contains("已获得"), 5000);
+            AppHost.waitUntil(() -> AppHost.texts(cell(shop.recyclerView, "铜牌徽章")).contains("已获得"), 5000);
             assertEquals(2000, server.balance(token));
 
             shop.myMedalText.performClick();
@@ -110,7 +110,7 @@ public class MedalTest {
             AppHost.waitUntil(() -> my.recyclerView.getChildCount() > 0, 5000);
             System.out.println(AppHost.screen(my));
             assertEquals(1, my.recyclerView.getChildCount());
-            assertTrue(texts(my.recyclerView.getChildAt(0)).startsWith(" [铜牌徽章]"));
+            assertTrue(AppHost.texts(my.recyclerView.getChildAt(0)).startsWith(" [铜牌徽章]"));
         } finally {
             server.audit = 0;
         }
@@ -173,20 +173,5 @@ public class MedalTest {
             }
         }
         return null;
-    }
-
-    /** The visible texts inside a view, like AppHost.screen. */
-    private static String texts(View v) {
-        if (v == null || v.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            sb.append(" [").append(((TextView) v).getText()).append("]");
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
     }
 }

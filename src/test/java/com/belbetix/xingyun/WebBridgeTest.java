@@ -11,10 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.belbetix.xingyun.activity.InitActivity;
 import com.belbetix.xingyun.activity.MainActivity;
@@ -274,22 +272,6 @@ public class WebBridgeTest {
     }
 
     private static String texts(Dialog dialog) {
-        StringBuilder sb = new StringBuilder();
-        texts(dialog.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static void texts(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            sb.append(" [").append(((TextView) view).getText()).append("]");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
+        return AppHost.texts(dialog.getWindow().getDecorView());
     }
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -75,21 +74,21 @@ public class WithdrawTest {
         AppHost.waitUntil(() -> "10000".equals(text(withdraw.accountCoinText)), 5000);
         AppHost.idle(1000);
         System.out.println(AppHost.screen(withdraw));
-        assertTrue("today's 1元 is used: it counts down", texts(tile(withdraw, 1)).matches(" \\[\\d\\d:\\d\\d:\\d\\d\\]"));
+        assertTrue("today's 1元 is used: it counts down", AppHost.texts(tile(withdraw, 1)).matches(" \\[\\d\\d:\\d\\d:\\d\\d\\]"));
 
         // The next day on the server; the countdown ends and the screen reloads the amount with its count.
         for (JSONObject w : server.userByToken(token).withdrawals) {
             w.put("optime", "2000-01-01 12:00:00");
         }
         AppHost.idle(withdraw.info.getList().get(1).getCountDownSec() * 1000L + 1000);
-        AppHost.waitUntil(() -> texts(tile(withdraw, 1)).startsWith(" [1元]"), 5000);
-        assertEquals(" [1元] [售价:10000金币] [今日剩余1次]", texts(tile(withdraw, 1)));
+        AppHost.waitUntil(() -> AppHost.texts(tile(withdraw, 1)).startsWith(" [1元]"), 5000);
+        assertEquals(" [1元] [售价:10000金币] [今日剩余1次]", AppHost.texts(tile(withdraw, 1)));
 
         withdraw.recordText.performClick();
         WithdrawRecordActivity records = AppHost.follow(WithdrawRecordActivity.class, 5000);
         AppHost.waitUntil(() -> records.recyclerView.getChildCount() == 1, 5000);
         System.out.println(AppHost.screen(records));
-        assertEquals(" [提现] [1元] [2000-01-01 12:00:00] [审核中]", texts(records.recyclerView.getChildAt(0)));
+        assertEquals(" [提现] [1元] [2000-01-01 12:00:00] [审核中]", AppHost.texts(records.recyclerView.getChildAt(0)));
     }
 
     @Test
@@ -179,8 +178,8 @@ public class WithdrawTest {
         AppHost.idle(1000);
         System.out.println(AppHost.screen(records));
         View last = records.recyclerView.findViewHolderForAdapterPosition(11).itemView;
-        assertTrue(texts(last), texts(last).endsWith("[已退回] [原因微信未实名]"));
-        assertFalse(texts(records.recyclerView.findViewHolderForAdapterPosition(10).itemView).contains("原因"));
+        assertTrue(AppHost.texts(last), AppHost.texts(last).endsWith("[已退回] [原因微信未实名]"));
+        assertFalse(AppHost.texts(records.recyclerView.findViewHolderForAdapterPosition(10).itemView).contains("原因"));
     }
 
     /** The mine tab, then 提现 once the page info is there; returns the loaded withdraw screen. */
@@ -254,22 +253,5 @@ public class WithdrawTest {
 
     private static String text(TextView view) {
         return view.getText().toString();
-    }
-
-    /** The visible texts inside a view, like AppHost.screen. */
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            sb.append(" [").append(((TextView) view).getText()).append("]");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return sb.toString();
     }
 }
