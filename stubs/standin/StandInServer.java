@@ -444,9 +444,10 @@ public class StandInServer {
         return reward(title, coins).fluentPut("redkey", w.redkey);
     }
 
+    /** remark：新人红包折合的元数（按提现规则的比例），弹窗在它后面写"元" */
     private JSONObject newInfo(JSONObject b, User u) {
         boolean isNew = u != null && !u.newUserPaid;
-        return ok("成功").fluentPut("isNewUserRed", isNew ? 1 : 0).fluentPut("remark", isNew ? NEW_USER_COINS + unit() : "");
+        return ok("成功").fluentPut("isNewUserRed", isNew ? 1 : 0).fluentPut("remark", isNew ? money(NEW_USER_COINS) : "");
     }
 
     /** data = "newuser_red#{optime}" */

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -50,6 +51,8 @@ public final class AppHost {
     public static StandInServer boot() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrefsStore.appContext = app;
+        // a phone has an ANDROID_ID; Robolectric leaves it empty
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4086");
         if (server == null) {
             server = StandInServer.start(StandInServer.DEFAULT_PORT);
         }

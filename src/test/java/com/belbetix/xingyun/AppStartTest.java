@@ -16,7 +16,7 @@ import standin.StandInServer;
 
 /**
  * The start as a phone runs it: the launcher activity, the device report to the stand-in server,
- * the ad SDK and the splash, then the main screen. Prints where it arrives:
+ * the ad SDK and the splash, then the main screen and its re-report. Prints where it arrives:
  * {@code mvn -B -q test -Dtest=AppStartTest}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -24,8 +24,9 @@ public class AppStartTest {
 
     @Test
     public void launcherArrivesAtMainWithWalkTab() throws Exception {
+        StandInServer server = AppHost.boot();
+        int reports = server.requestCount("/userinfo/reequipment");
         MainActivity main = AppHost.startApp();
-        StandInServer server = AppHost.server;
         AppHost.idle(500);
         System.out.println(AppHost.screen(main));
 
@@ -37,5 +38,11 @@ public class AppStartTest {
         assertTrue(server.equipments.containsKey(equipmentId));
         assertEquals(server.baseUrl(), PrefsStore.getHostBus());
         assertEquals(server.baseUrl() + "/", PrefsStore.getHostAcs());
+
+        // the main screen re-reports the device once, with the oaid looked up at the start
+        AppHost.waitUntil(() -> PrefsStore.getReReport() == 1, 10000);
+        assertFalse(PrefsStore.getOaid().isEmpty());
+        assertEquals(PrefsStore.getOaid(), server.equipments.get(equipmentId).getString("oaid"));
+        assertEquals(reports + 1, server.requestCount("/userinfo/reequipment"));
     }
 }

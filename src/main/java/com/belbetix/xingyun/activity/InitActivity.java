@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.belbetix.xingyun.R;
 import com.belbetix.xingyun.core.base.BaseActivity;
 import com.belbetix.xingyun.core.base.MyApplication;
+import com.belbetix.xingyun.model.callback.MdidCallback;
 import com.belbetix.xingyun.model.callback.SzlmCallback;
 import com.belbetix.xingyun.model.request.user.EquipmentRequest;
 import com.belbetix.xingyun.model.response.user.EquipmentResponse;
@@ -43,6 +44,7 @@ import app.device.ApiClient;
 import app.device.ChannelUtils;
 import app.device.DeviceIdHelper;
 import app.device.Navigator;
+import app.device.OaidHelper;
 import app.device.PrefsStore;
 import app.dialog.AgreementDialog;
 import app.dialog.AppUpdateDialog;
@@ -135,9 +137,25 @@ public class InitActivity extends BaseActivity {
     }
 
     /**
-     * 先取设备标识（数盟），再上报设备
+     * 先取 oaid，再取设备标识（数盟），再上报设备
      */
     private void goOn() {
+        OaidHelper.queryOaid(getApplication(), new MdidCallback() {
+            @Override
+            public void mdidSuc(String oaid) {
+                PrefsStore.putString2("SP_OAID", oaid);
+                querySmid();
+            }
+
+            @Override
+            public void mdidFail(String msg) {
+                Logger.log(tag, "oaid fail " + msg);
+                querySmid();
+            }
+        });
+    }
+
+    private void querySmid() {
         DeviceIdHelper.init(getApplication(), ChannelUtils.getChannel(), "");
         DeviceIdHelper.queryDeviceId(getApplication(), ChannelUtils.getChannel(), "init", new SzlmCallback() {
             @Override
