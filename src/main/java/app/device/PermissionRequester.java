@@ -63,6 +63,9 @@ public class PermissionRequester {
                     }
                 } catch (Exception e) {
                     Log.e(getPermissionTag(), "网络请求失败");
+                    if (callback != null) {
+                        callback.permissionFail();
+                    }
                 }
             }
 

@@ -23,6 +23,8 @@ public class SyncJsonPoster {
      */
     public synchronized String postJsonSync(final String url, final String json, final String sppid) {
         CountDownLatch countDownLatch = new CountDownLatch(1);
+        // Each call's thread writes its own reply, so a late reply can't reach another call.
+        final String[] reply = {""};
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -37,29 +39,31 @@ public class SyncJsonPoster {
                             .build();
                     Response response = client.newCall(request).execute();
                     if (response.isSuccessful()) {
-                        result = response.body().string();
+                        reply[0] = response.body().string();
                     }
                     else {
-                        result = "";
+                        reply[0] = "";
+                        response.close();
                     }
                     countDownLatch.countDown();
                 } 
                 catch (IOException ioException) {
                     ioException.printStackTrace();
-                    result = "";
+                    reply[0] = "";
                     countDownLatch.countDown();
                 }
             }
         });
         thread.start();
         try {
-            // The wait ends after 3000 ms even if the request is still running. Whatever result
-            // holds at that moment is returned.
+            // The wait ends after 3000 ms even if the request is still running; that call then
+            // returns "".
             countDownLatch.await(3000L, TimeUnit.MILLISECONDS);
         }
         catch (InterruptedException interruptedException) {
             interruptedException.printStackTrace();
         }
+        result = reply[0];
         return result;
     }
 }

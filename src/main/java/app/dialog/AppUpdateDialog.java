@@ -175,11 +175,15 @@ public class AppUpdateDialog extends Dialog {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e(logTag, "onError..." + ex.toString());
+                Navigator.showShortToast("下载失败");
             }
 
             @Override
             public void onFinished() {
                 Log.e(logTag, "onFinished...");
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
             }
 
             @Override

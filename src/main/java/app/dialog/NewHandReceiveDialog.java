@@ -43,8 +43,8 @@ public class NewHandReceiveDialog extends Dialog {
     public NewHandListener listener;
     public Activity activity;
     /**
-     * Each tick sends message 0, then schedules itself again 150 ms later, so the bar keeps
-     * getting ticks while the handler's thread runs.
+     * Each tick sends message 0, then schedules itself again 150 ms later, until message 0 finds
+     * the bar full and removes it.
      */
     public final Runnable progressRunnable = new Runnable() {
         @Override
@@ -69,8 +69,7 @@ public class NewHandReceiveDialog extends Dialog {
                         progressBar.setProgress(progress * 5);
                     } else {
                         progressBar.setProgress(100);
-                        // Every later tick also lands here and queues message 1 again; a repeat
-                        // only re-applies the same visibility.
+                        handler.removeCallbacks(progressRunnable);
                         handler.sendEmptyMessageDelayed(1, 150);
                     }
                     break;

@@ -78,6 +78,7 @@ public class HttpUrlConnectionClient implements HttpProcessor {
                 }
                 writer.write(jsonParam);
                 writer.flush();
+                writer.close();
                 connection.connect();//连接
 
                 // The status is not used. A status of 400 or above makes getInputStream below
@@ -91,6 +92,7 @@ public class HttpUrlConnectionClient implements HttpProcessor {
                 while ((line = reader.readLine()) != null) {
                     builder.append(line);
                 }
+                reader.close();
                 // An exception thrown from onReqSuccess is caught below, so onReqFailed can follow
                 // onReqSuccess.
                 if (Cb!=null) {

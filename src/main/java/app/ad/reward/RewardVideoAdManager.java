@@ -310,6 +310,7 @@ public class RewardVideoAdManager {
 
 
     private void showLoading(Activity activity) {
+        dismissLoading();
         try {
             loadingDialog = new LoadingDialog(activity);
             if (!activity.isFinishing()) {
@@ -324,6 +325,7 @@ public class RewardVideoAdManager {
         try {
             if (null != loadingDialog) {
                 loadingDialog.dismiss();
+                loadingDialog = null;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,6 +24,7 @@ import com.belbetix.xingyun.activity.SystemMsgActivity;
 import com.belbetix.xingyun.activity.WxLoginActivity;
 import com.belbetix.xingyun.fragment.FragmentMine;
 import com.belbetix.xingyun.model.request.mine.CustomAddRequest;
+import com.belbetix.xingyun.model.response.user.EquipmentResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,6 +113,14 @@ public class MineTest {
             assertEquals("com.belbetix.xingyun.fileprovider", install[0].getData().getAuthority());
             assertTrue(apk.length() > 0);
             assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog));
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+
+            // a download that fails says so and lets the user go on
+            EquipmentResponse.AppUp missing = new EquipmentResponse.AppUp();
+            missing.setInstallurl(AppHost.server.baseUrl() + "/no/such.apk");
+            new AppUpdateDialog(setting, missing).findViewById(R.id.tv_update_yes).performClick();
+            AppHost.waitUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         } finally {
             AppHost.server.offerVc = 0;
             AppHost.server.offerForce = 0;

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.http.RequestParams;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -135,6 +136,9 @@ public class UncalledPartsTest {
         request = permissionAsk("x.READ_ALL");
         answer = JSON.parseObject(poster.postJsonSync(url, JSON.toJSONString(request), request.decodeSppid()));
         assertEquals("0", answer.getString("isshow"));
+        try (ServerSocket silent = new ServerSocket(0)) { // answers nothing: the wait gives up, with no earlier reply
+            assertEquals("", poster.postJsonSync("http://localhost:" + silent.getLocalPort() + "/x", "{}", ""));
+        }
         assertEquals("", poster.postJsonSync(PrefsStore.getApiHost() + "/no/such/path", "{}", ""));
     }
 

@@ -1,6 +1,7 @@
 package com.belbetix.xingyun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,13 @@ public class WalkRewardTest {
         int before = AppHost.server.balance(token);
         int claims = AppHost.server.requestCount("/walk/walkReward");
 
+        // a packet given up without its video: feed ads come back
+        zou.stepChangeCoinText.performClick();
+        AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog, 10000);
+        assertFalse(zou.adEnabled);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_reward_give_up).performClick();
+        assertTrue(zou.adEnabled);
+
         zou.stepChangeCoinText.performClick();
         RewardResult step = claimThroughVideo(zou);
         System.out.println("step reward: " + step.text);
@@ -115,6 +123,8 @@ public class WalkRewardTest {
 
         View earnMore = received.findViewById(R.id.tv_nh_earn_more);
         AppHost.waitUntil(() -> earnMore.getVisibility() == View.VISIBLE, 10000);
+        NewHandReceiveDialog full = (NewHandReceiveDialog) received;
+        assertFalse("the full bar stops ticking", full.handler.hasCallbacks(full.progressRunnable));
         earnMore.performClick();
         AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof GuideDialog, 10000);
         GuideDialog guide = (GuideDialog) ShadowDialog.getLatestDialog();

@@ -74,6 +74,8 @@ public class WalkStepsTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+        main.getSupportFragmentManager().beginTransaction().remove(zou).commitNow(); // the tab's view goes, its timer stops
+        assertFalse(zou.handler.hasCallbacks(zou.refreshRunnable));
     }
 
     private static FragmentZou zou(MainActivity main) {

@@ -20,13 +20,11 @@ import com.belbetix.xingyun.activity.WebViewActivity;
 import com.belbetix.xingyun.activity.WxLoginActivity;
 import com.belbetix.xingyun.fragment.FragmentTask;
 import com.belbetix.xingyun.fragment.FragmentZou;
-import com.belbetix.xingyun.model.event.BindWxEvent;
 import com.belbetix.xingyun.plugin.JsUtils;
 import com.belbetix.xingyun.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -96,8 +94,12 @@ public class WebBridgeTest {
         // a link to another page opens it in WebViewActivity as it is
         String help = AppHost.server.baseUrl() + "/page/help";
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(task.webView, help));
-        RecordingWebView helpPage = page(AppHost.follow(WebViewActivity.class, 5000).webView);
+        WebView helpView = AppHost.follow(WebViewActivity.class, 5000).webView;
+        RecordingWebView helpPage = page(helpView);
         assertEquals(help, helpPage.getLastLoadedUrl());
+        // a link to another host opens in the browser, away from the bridge
+        assertTrue(helpPage.getWebViewClient().shouldOverrideUrlLoading(helpView, "https://other.invalid/page"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         assertNull(helpPage.getLastAdditionalHttpHeaders().get("sppid"));
         // a path from the page's script gets the bus host, the request fields and the sppid header
         ((JsUtils) helpPage.getJavascriptInterface("mobile")).toWebViewActivity("/withdraw/view");
@@ -194,7 +196,10 @@ public class WebBridgeTest {
         mobile.toBindWXNoNeedLogin("mine");
         weChatAnswer(BaseResp.ErrCode.ERR_USER_CANCEL, "h5bind_login_wx");
         assertEquals("javascript:wxAuthBindFai(\"授权取消\")", page.getLastLoadedUrl());
-        EventBus.getDefault().removeStickyEvent(BindWxEvent.class);
+        // the result was for this page: the next web page does not hear it again
+        mobile.toWebViewActivity("/withdraw/view");
+        RecordingWebView next = page(AppHost.follow(WebViewActivity.class, 5000).webView);
+        assertEquals(0, next.urls.stream().filter(u -> u.startsWith("javascript:wxAuthBind")).count());
     }
 
     @Test

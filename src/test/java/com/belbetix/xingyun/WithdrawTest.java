@@ -80,8 +80,12 @@ public class WithdrawTest {
         for (JSONObject w : server.userByToken(token).withdrawals) {
             w.put("optime", "2000-01-01 12:00:00");
         }
+        withdraw.adapter.notifyItemChanged(1); // bound again: still one countdown, one reload at its end
+        int reloads = server.requestCount("/withdraw/info");
         AppHost.idle(withdraw.info.getList().get(1).getCountDownSec() * 1000L + 1000);
         AppHost.waitUntil(() -> AppHost.texts(tile(withdraw, 1)).startsWith(" [1元]"), 5000);
+        Thread.sleep(1000); // a second reload would be on its way to the server by now
+        assertEquals(reloads + 1, server.requestCount("/withdraw/info"));
         assertEquals(" [1元] [售价:10000金币] [今日剩余1次]", AppHost.texts(tile(withdraw, 1)));
 
         withdraw.recordText.performClick();

@@ -103,6 +103,12 @@ public class MobileCodeActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
+
     /**
      * The button is made unclickable before the request goes out, so it cannot send a second code
      * while the 60 s countdown runs.

@@ -68,7 +68,8 @@ public class SystemMsgActivity extends BaseActivity  {
             SysMsgResponse data = JSON.parseObject(result, SysMsgResponse.class);
 
             if (null != data && data.getRet_code() == 1){
-              if (null != data.getMessagearr() && data.getMessagearr().size() > 0){
+              // a reply for a page already appended is dropped
+              if (null != data.getMessagearr() && data.getMessagearr().size() > 0 && request.getPage() == page){
                 messages.addAll(data.getMessagearr());
                 adapter.setList(messages);
                 page++;

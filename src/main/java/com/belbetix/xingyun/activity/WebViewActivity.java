@@ -1,5 +1,6 @@
 package com.belbetix.xingyun.activity;
 
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import app.util.StringUtils;
 import app.device.PrefsStore;
+import app.device.Navigator;
 import app.ad.reward.RewardVideoAdManager;
 
 import com.belbetix.xingyun.R;
@@ -115,11 +117,13 @@ public class WebViewActivity extends BaseActivity {
     settings.setDomStorageEnabled(true);
     settings.setJavaScriptCanOpenWindowsAutomatically(true);
     settings.setAppCacheEnabled(false);
-    settings.setAllowFileAccessFromFileURLs(true);
+    settings.setAllowFileAccessFromFileURLs(false);
 
-    //设置可以添加js代码,实现与js交互
+    //设置可以添加js代码,实现与js交互; only pages on the app's own host get the bridge
     jsUtils = new JsUtils(this, this, false);
-    webView.addJavascriptInterface(jsUtils, "mobile");
+    if (isOwnPage(url)) {
+      webView.addJavascriptInterface(jsUtils, "mobile");
+    }
 
     webView.setWebChromeClient(new WebChromeClient() {
       @Override
@@ -153,6 +157,11 @@ public class WebViewActivity extends BaseActivity {
     webView.setWebViewClient(new WebViewClient() {
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // A page on another host opens in the browser, away from the bridge.
+        if (!isOwnPage(url)) {
+          Navigator.getInstance().openUrlInBrowser(WebViewActivity.this, url);
+          return true;
+        }
         return super.shouldOverrideUrlLoading(view, url);
       }
     });
@@ -174,6 +183,11 @@ public class WebViewActivity extends BaseActivity {
         }
       }
     });
+  }
+
+  private boolean isOwnPage(String pageUrl) {
+    String host = Uri.parse(PrefsStore.getHostBus()).getHost();
+    return pageUrl != null && host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
   }
 
   @Override public void onResume() {
@@ -224,6 +238,7 @@ public class WebViewActivity extends BaseActivity {
 
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onBindWxEvent(BindWxEvent event) {
+    EventBus.getDefault().removeStickyEvent(event);
     if (webView != null) {
       if (event.isFlagStatus()){
         Log.e("testPost", "微信绑定成功 ");

@@ -113,13 +113,13 @@ public class WithdrawActivity extends BaseActivity {
         adapter = new WithdrawAdapter(R.layout.item_withdraw, null, this, new OnItemSelectListener() {
             @Override
             public void onItemSelected(WithdrawInfoResponse.DataBean data, int position) {
-                // A tap changes state only when another tile is already selected and a different
-                // one is tapped. Tapping the selected tile again does nothing. Both the old and
-                // the new row are refreshed so only one shows as selected.
+                // A tap changes state only when a tile other than the selected one is tapped.
+                // Tapping the selected tile again does nothing. Both the old and the new row are
+                // refreshed so only one shows as selected.
                 if (data != null) {
-                    // move the selection from the previously selected item to this one
-                    if (selectedPosition != -1 && position != selectedPosition) {
-                        WithdrawInfoResponse.DataBean dataOld = adapter.getData().get(selectedPosition);
+                    // move the selection from the previously selected item, if any, to this one
+                    if (position != selectedPosition) {
+                        WithdrawInfoResponse.DataBean dataOld = selectedPosition == -1 ? null : adapter.getData().get(selectedPosition);
                         if (dataOld != null) {
                             dataOld.setSelect(0);
                             adapter.notifyItemChanged(selectedPosition);
@@ -234,15 +234,18 @@ public class WithdrawActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         Log.e(tag, "MedalResponse解析失败");
+                        Navigator.showShortToast("提现失败");
                     }
                 } else {
                     Log.e(tag, "网络请求失败");
+                    Navigator.showShortToast("提现失败");
                 }
             }
 
             @Override
             public void onError2(String err) {
                 Log.e("提现", "onError: ==========================" + err);
+                Navigator.showShortToast("提现失败");
             }
         });
     }
@@ -330,7 +333,10 @@ public class WithdrawActivity extends BaseActivity {
                                 // The default selection is the first tile that is exchangeable
                                 // with no countdown. Example: [status 0], [status 1, countdown
                                 // 30], [status 1, countdown 0] selects index 2 and stores its
-                                // profit and amountId.
+                                // profit and amountId. Without such a tile nothing stays selected.
+                                selectedPosition = -1;
+                                profit = 0;
+                                amountId = "";
                                 for (int i = 0; i < response.getList().size(); i++) {
                                   //可兑换status为1  没倒计时状态countDownSec为0
                                     if (response.getList().get(i).getExchangeStatus() == 1 && response.getList().get(i).getCountDownSec() == 0) {

@@ -115,8 +115,8 @@ public class WithdrawRecordActivity extends BaseActivity {
                         WithdrawListResponse response = JSON.parseObject(result, WithdrawListResponse.class);
                         if (response != null && response.getRet_code() == 1) {
                             // An empty details list is treated as the end: nothing is appended and
-                            // pageNo stays.
-                            if (response.getDetails() != null && response.getDetails().size() > 0) {
+                            // pageNo stays. A reply for a page already appended is dropped.
+                            if (response.getDetails() != null && response.getDetails().size() > 0 && request.getPageno() == pageNo) {
                                 records.addAll(response.getDetails());
                                 adapter.setList(records);
                                 pageNo++;

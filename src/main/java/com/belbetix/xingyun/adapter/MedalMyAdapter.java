@@ -41,11 +41,6 @@ public class MedalMyAdapter extends BaseQuickAdapter<MedalMyResponse.DataBean, B
 
     @Override
     public void convert(BaseViewHolder holder, MedalMyResponse.DataBean item) {
-        // Items with flagstatus 1 are skipped entirely: no text, image or click listener is set
-        // for them.
-        if (item.getFlagstatus() == 1) {
-            return;
-        }
         TextView tv_get = holder.getView(R.id.tv_alreadyGet);
         TextView tv_exchangeCoin = holder.getView(R.id.tv_exchangeCoin);
         LinearLayout ll_getMedal = holder.getView(R.id.ll_getMedal);

@@ -64,12 +64,15 @@ public class MedalShItemAdapter extends BaseQuickAdapter<MedalShResponse.MedalLi
             tv_get.setText("已获得");
         } else if (item.getFlagstatus() == 1) {
             url = item.getDeactivate_img_url();
+            tv_get.setVisibility(View.GONE);
+            ll_getMedal.setBackgroundResource(R.drawable.bg_medal_get_coin);
             ll_getMedal.setVisibility(View.VISIBLE);
             // Appending "" makes the number into text; setText with a bare int would be read as a
             // string resource id.
             tv_exchangeCoin.setText(item.getExchange_coin() + "");
         } else {
             url = item.getDeactivate_img_url();
+            tv_get.setVisibility(View.GONE);
             ll_getMedal.setBackgroundResource(R.drawable.bg_medal_own_coin);
             ll_getMedal.setVisibility(View.VISIBLE);
             tv_exchangeCoin.setText(item.getExchange_coin() + "");

@@ -65,6 +65,10 @@ public class WithdrawAdapter extends BaseQuickAdapter<WithdrawInfoResponse.DataB
         TextView tv_mode_amount2 = holder.getView(R.id.tv_mode_amount2);
         TextView tv_mode_icon2 = holder.getView(R.id.tv_mode_icon2);
         TextView tv_mode_time = holder.getView(R.id.tv_mode_time2);
+        // A recycled cell's earlier countdown stops before this bind.
+        if (rl_mode.getTag() instanceof CountDownTimer) {
+            ((CountDownTimer) rl_mode.getTag()).cancel();
+        }
         // While a countdown is set, the normal display and both tips are hidden, and taps are
         // ignored in the click handler.
         if (countDownSec > 0) {
@@ -73,10 +77,10 @@ public class WithdrawAdapter extends BaseQuickAdapter<WithdrawInfoResponse.DataB
             rl_mode.setBackgroundResource(R.drawable.bg_withdraw_mode_time);
             iv_lefttip.setVisibility(View.GONE);
             tv_righttip.setVisibility(View.GONE);
-            // Ticks once a second from countDownSec seconds, so 90 gives 90000 ms. A new timer
-            // starts on every bind. onFinish clears the text and calls listener.onBindSuccess, so
-            // listener must be non-null whenever a countdown is shown.
-            new CountDownTimer(countDownSec * 1000, 1000) {
+            // Ticks once a second from countDownSec seconds, so 90 gives 90000 ms. The timer is
+            // kept on the cell so the next bind can stop it. onFinish clears the text and calls
+            // listener.onBindSuccess, so listener must be non-null whenever a countdown is shown.
+            rl_mode.setTag(new CountDownTimer(countDownSec * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     tv_mode_time.setText(formatCountdown(millisUntilFinished / 1000));
@@ -87,7 +91,7 @@ public class WithdrawAdapter extends BaseQuickAdapter<WithdrawInfoResponse.DataB
                     tv_mode_time.setText("");
                     listener.onBindSuccess();
                 }
-            }.start();
+            }.start());
         } else {
             ll_mode_diplay.setVisibility(View.VISIBLE);
             ll_mode_diplay2.setVisibility(View.GONE);
@@ -133,6 +137,18 @@ public class WithdrawAdapter extends BaseQuickAdapter<WithdrawInfoResponse.DataB
                 listener.onItemSelected(item, position);
             }
         });
+    }
+
+    /**
+     * A cell that leaves the list, or that a change animation replaces, stops its countdown.
+     */
+    @Override
+    public void onViewRecycled(@NonNull BaseViewHolder holder) {
+        super.onViewRecycled(holder);
+        View mode = holder.getViewOrNull(R.id.rl_mode);
+        if (mode != null && mode.getTag() instanceof CountDownTimer) {
+            ((CountDownTimer) mode.getTag()).cancel();
+        }
     }
 
     // 秒数格式化为 HH:mm:ss

@@ -140,7 +140,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
                 .postAsync(params, new ApiClient.ResponseListener() {
                     @Override
                     public void onSuccess(String response) {
-
+                        swipeRefreshLayout.setRefreshing(false);
                         // 判断是否为空
                         if (!StringUtils.isEmpty(response)) {
                             try {

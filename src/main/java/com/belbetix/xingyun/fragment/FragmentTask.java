@@ -189,6 +189,7 @@ public class FragmentTask extends BaseFragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onBindWxEvent(BindWxEvent bindWxEvent) {
+        EventBus.getDefault().removeStickyEvent(bindWxEvent);
         if (null != webView) {
             if (bindWxEvent.isFlagStatus()) {
                 Log.e("testPost", "微信绑定成功 ");

@@ -196,6 +196,13 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        //停止定时器
+        handler.removeCallbacks(refreshRunnable);
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
@@ -373,8 +380,8 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                             }
                             if (walkInfo.getRet_code() == 1) {
                                 // Server steps are pushed to the counter only when higher than the
-                                // local value, so the local count is never lowered here.
-                                if (walkInfo.getWalk() > walkSteps) {
+                                // stored local sum, so the local count is never lowered here.
+                                if (walkInfo.getWalk() > PrefsStore.getZouStepSum()) {
                                     EventBus.getDefault().post(new StepSetEvent((int) walkInfo.getWalk()));
                                 }
                                 // Only an exact value of 1 skips the packet dialog.
@@ -738,6 +745,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
+                adEnabled = true;
                 Log.e(tag, "网络请求失败");
             }
 
@@ -760,6 +768,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                             Navigator.showShortToast(walkRewardResponse.getMsg_desc());
                         }
                     } catch (Exception e) {
+                        adEnabled = true;
                         Log.e(tag, "MobileCodeCommonResponse解析失败");
                     }
                 } else {
@@ -923,8 +932,8 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
     }
 
     private void showRedPacketReward(final String key) {
-        // Feed ads stay off from here until showRewardPopup or a rejected reward response turns
-        // them back on.
+        // Feed ads stay off from here until showRewardPopup, a rejected or failed reward request,
+        // or a video that fails or closes turns them back on.
         adEnabled = false;
 
         String redCodeUnion = "homepage_redpackets_rewardvideo";
@@ -944,6 +953,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                     // Every outcome marks the guide as seen, so showRewardVideo will not show the
                     // guide dialog again.
                     PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
+                    adEnabled = true;
                     //设置可点击
                     setFloatClickable(true);
                 }
@@ -964,6 +974,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                 @Override
                 public void onAdClosed() {
                     PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
+                    adEnabled = true;
                     //设置可点击
                     setFloatClickable(true);
                 }
@@ -973,6 +984,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                 @Override
                 public void onRewardEarned() {
                     PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
+                    adEnabled = true;
                     //设置可点击
                     setFloatClickable(true);
                 }
@@ -991,6 +1003,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                 @Override
                 public void onRewardError() {
                     PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
+                    adEnabled = true;
                     //设置可点击
                     setFloatClickable(true);
                 }
