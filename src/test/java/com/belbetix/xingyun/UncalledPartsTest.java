@@ -254,8 +254,8 @@ public class UncalledPartsTest {
         List<Object[]> drawn = draw(view);
         assertEquals(2, drawn.size());
         assertEquals(new RectF(1, 1, 199, 59), drawn.get(0)[0]);              // the shell, inside the stroke
-        // the level: 200 - 2 - 4 - (200 - 2*4 - 2) * 70 / 100 = 61
-        assertEquals(new RectF(6, 6, 61, 54), drawn.get(1)[0]);
+        // the level: 200 - 2 - 4 - (200 - 2*4 - 2*2) * 70 / 100 = 63
+        assertEquals(new RectF(6, 6, 63, 54), drawn.get(1)[0]);
         assertEquals(Color.BLUE, drawn.get(1)[1]);
 
         view.setLevelWidth(150);   // out of range: full
@@ -263,6 +263,12 @@ public class UncalledPartsTest {
         drawn = draw(view);
         assertEquals(new RectF(6, 6, 194, 54), drawn.get(1)[0]);
         assertEquals(RuntimeEnvironment.getApplication().getColor(ad.sdk.res.R.color.color_F0), drawn.get(1)[1]);
+
+        // made in code with no attributes: drawn with the defaults
+        PowerBatteryView plain = new PowerBatteryView(RuntimeEnvironment.getApplication());
+        plain.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        assertEquals(2, draw(plain).size());
     }
 
     /** The round rects the view draws, with the colour each is drawn in. */

@@ -87,11 +87,11 @@ public class PowerBatteryView extends View {
     public RectF shellRect,headRect,levelRect;
 
     /**
-     * Only the two-argument constructor loads attributes and creates the paints and rects that
-     * onDraw uses.
+     * The two-argument constructor loads attributes and creates the paints and rects that onDraw
+     * uses; without attributes it takes the defaults.
      */
     public PowerBatteryView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PowerBatteryView(Context context, @Nullable AttributeSet attrs) {
@@ -186,10 +186,11 @@ public class PowerBatteryView extends View {
         shellRect.bottom=measuredHeight-shellStrokeWidth/2;
 
         levelRect.left=shellStrokeWidth+gap;
-        // Empty share of the bar, in integer math before it becomes a float. Example: width 200,
-        // gap 4, stroke 2, level 30 gives 190 * 70 / 100 = 133, so levelRect.right = 200 - 2 - 4 -
-        // 133 = 61. At level 100, v is 0 and the bar reaches the inner edge.
-        float v = (measuredWidth-gap *2- shellStrokeWidth)*(MAX_LEVEL - powerLevel) /MAX_LEVEL;
+        // Empty share of the inner width, in integer math before it becomes a float. Example:
+        // width 200, gap 4, stroke 2, level 30 gives 188 * 70 / 100 = 131, so levelRect.right =
+        // 200 - 2 - 4 - 131 = 63. At level 100, v is 0 and the bar reaches the inner edge; at 0
+        // the right edge meets the left one.
+        float v = (measuredWidth-gap *2- shellStrokeWidth*2)*(MAX_LEVEL - powerLevel) /MAX_LEVEL;
         levelRect.top=shellStrokeWidth+gap;
         levelRect.right=measuredWidth-shellStrokeWidth- gap -v;
         levelRect.bottom=measuredHeight-shellStrokeWidth- gap;
