@@ -17,7 +17,10 @@ import com.belbetix.xingyun.activity.InitActivity;
 import com.belbetix.xingyun.activity.MainActivity;
 import com.belbetix.xingyun.fragment.FragmentMine;
 import com.belbetix.xingyun.fragment.FragmentTask;
+import com.zenreren.adsdk.core.ad.XzFeedNativeAdHelper;
+import com.zenreren.adsdk.core.ad.config.XzAdConfig;
 import com.zenreren.adsdk.core.ad.provider.stt.XzSttAdProvider;
+import com.zenreren.adsdk.net.response.AdSourceBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.ad.reward.RewardVideoAdManager;
@@ -140,6 +144,19 @@ public class AdsTest {
         assertTrue(dialog.isShowing() && text(dialog.getWindow().getDecorView()).contains("+100"));
         // the reward dialog carries its pop_native_mix feed
         AppHost.waitUntil(() -> text(dialog.getWindow().getDecorView()).contains(XzSttAdProvider.AD_TEXT), 10000);
+    }
+
+    @Test
+    public void sourceWithoutPlatformTypeIsPassedOverToTheNoFillError() throws Exception {
+        AppHost.startApp();
+        List<String> errors = new ArrayList<>();
+        XzFeedNativeAdHelper helper = XzFeedNativeAdHelper.get();
+        helper.mFeedNativeAdListener = errors::add;
+        helper.mAdConfig = new XzAdConfig(List.of(new AdSourceBean.SourceInfoListBean()), new HashMap<>(), "feed_native");
+        helper.loadAdIndex = 0;
+        helper.loadSdkAd("FEED_NATIVE", false);
+        AppHost.waitUntil(() -> errors.size() == 1, 10000);
+        assertTrue(errors.get(0), errors.get(0).contains("没有请求到信息流自渲染广告"));
     }
 
     /** A manager built now (its singleton and preload state outlive a test). */

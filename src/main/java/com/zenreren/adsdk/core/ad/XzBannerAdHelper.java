@@ -143,7 +143,7 @@ public final class XzBannerAdHelper extends XzAbsAdHelper {
                         // 设置 target
                         adSourceInfoListBean.setTarget(mAdConfig.getTarget());
                         // 源信息
-                        switch (adSourceInfoListBean.getPlatformType()) {
+                        switch (String.valueOf(adSourceInfoListBean.getPlatformType())) {
                             case "tencent":
                                 // A platform whose SDK is not initialized, or an unknown
                                 // platformType, is skipped via reloadSdkAd rather than failing the

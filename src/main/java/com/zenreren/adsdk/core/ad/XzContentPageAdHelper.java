@@ -63,7 +63,7 @@ public class XzContentPageAdHelper extends XzAbsAdHelper {
                     // 设置 target
                     adSourceInfoListBean.setTarget(mAdConfig.getTarget());
                     // 源信息
-                    switch (adSourceInfoListBean.getPlatformType()) {
+                    switch (String.valueOf(adSourceInfoListBean.getPlatformType())) {
                         // Only "baidu" and "kuaishou" are handled. Both providers receive the
                         // listener directly.
                         case "baidu":

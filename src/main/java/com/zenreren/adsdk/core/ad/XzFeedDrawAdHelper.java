@@ -245,9 +245,8 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
                 // decimal string, is the key under which start, failure and success logs for this
                 // request are grouped.
                 adInfo.setTarget(mAdConfig.getTarget());
-                // getPlatformType must not be null. A switch on a null String throws
-                // NullPointerException, and that would happen inside the posted runnable.
-                switch (adInfo.getPlatformType()) {
+                // A missing platform type reads as "null" and is passed over like an unknown one.
+                switch (String.valueOf(adInfo.getPlatformType())) {
                     case "pangle":
                         if (XzAdSdkManager.get().hasInitCsjSdk()) {
                             addReportLogToMap(adInfo.getTarget().hashCode() + "", adInfo.getCodeId(), "ad_request_start", "pangle", "FEED_DRAW", "开始请求: ");
@@ -338,7 +337,7 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
             AdSourceBean.SourceInfoListBean adInfo = mAdConfig.getAdLists().get(loadAdIndex);
             if (adInfo != null) {
                 adInfo.setTarget(mAdConfig.getTarget());
-                switch (adInfo.getPlatformType()) {
+                switch (String.valueOf(adInfo.getPlatformType())) {
                     case "pangle":
                         if (XzAdSdkManager.get().hasInitCsjSdk()) {
                             addReportLogToMap(adInfo.getTarget().hashCode() + "", adInfo.getCodeId(), "ad_request_start", "pangle", "FEED_DRAW", "开始请求: ");
@@ -439,7 +438,7 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
             public void requestSuccess() {
                 // The key is built with %d so that it matches the hashCode + "" keys used by the
                 // start and failure entries.
-                String target_key = String.format(Locale.getDefault(), "%d", adInfo.getTarget().hashCode());
+                String target_key = String.format(Locale.ROOT, "%d", adInfo.getTarget().hashCode());
                 addReportLogToMap(target_key, adInfo.getCodeId() + "", "ad_request_success", "pangle", "FEED_DRAW", "请求成功: ");
                 AdReporter.getInstance().reportEventWithPreload("FEED_DRAW", false, adInfo, 0L,
                         "ad_request_success", getAdRequestLogJson());
@@ -470,7 +469,7 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
 
             @Override
             public void requestSuccess() {
-                String target_key = String.format(Locale.getDefault(), "%d", adInfo.getTarget().hashCode());
+                String target_key = String.format(Locale.ROOT, "%d", adInfo.getTarget().hashCode());
                 addReportLogToMap(target_key, adInfo.getCodeId() + "", "ad_request_success", "tencent", "FEED_DRAW", "请求成功: ");
                 AdReporter.getInstance().reportEventWithPreload("FEED_DRAW", false, adInfo, 0L,
                         "ad_request_success", getAdRequestLogJson());
@@ -499,7 +498,7 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
 
             @Override
             public void requestSuccess() {
-                String target_key = String.format(Locale.getDefault(), "%d", adInfo.getTarget().hashCode());
+                String target_key = String.format(Locale.ROOT, "%d", adInfo.getTarget().hashCode());
                 addReportLogToMap(target_key, adInfo.getCodeId() + "", "ad_request_success", "kuaishou", "FEED_DRAW", "请求成功: ");
                 AdReporter.getInstance().reportEventWithPreload("FEED_DRAW", false, adInfo, 0L,
                         "ad_request_success", getAdRequestLogJson());
@@ -528,7 +527,7 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
 
             @Override
             public void requestSuccess() {
-                String target_key = String.format(Locale.getDefault(), "%d", adInfo.getTarget().hashCode());
+                String target_key = String.format(Locale.ROOT, "%d", adInfo.getTarget().hashCode());
                 addReportLogToMap(target_key, adInfo.getCodeId() + "", "ad_request_success", "stt", "FEED_DRAW", "请求成功: ");
                 AdReporter.getInstance().reportEventWithPreload("FEED_DRAW", false, adInfo, 0L,
                         "ad_request_success", getAdRequestLogJson());
@@ -567,7 +566,7 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
                 // sees the new ad.
                 mCurrentPreloadFeedExpressAdType = "pangle";
                 mPreloadFeedExpressAdBean = adInfo;
-                String target_key = String.format(Locale.getDefault(), "%d", adInfo.getTarget().hashCode());
+                String target_key = String.format(Locale.ROOT, "%d", adInfo.getTarget().hashCode());
                 addReportLogToMap(target_key, adInfo.getCodeId() + "", "ad_request_success", "pangle", "FEED_DRAW", "请求成功: ");
                 AdReporter.getInstance().reportEventWithPreload("FEED_DRAW", true, adInfo, 0L,
                         "ad_request_success", getAdRequestLogJson());
@@ -600,7 +599,7 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
             public void requestSuccess() {
                 mCurrentPreloadFeedExpressAdType = "tencent";
                 mPreloadFeedExpressAdBean = adInfo;
-                String target_key = String.format(Locale.getDefault(), "%d", adInfo.getTarget().hashCode());
+                String target_key = String.format(Locale.ROOT, "%d", adInfo.getTarget().hashCode());
                 addReportLogToMap(target_key, adInfo.getCodeId() + "", "ad_request_success", "tencent", "FEED_DRAW", "请求成功: ");
                 AdReporter.getInstance().reportEventWithPreload("FEED_DRAW", true, adInfo, 0L,
                         "ad_request_success", getAdRequestLogJson());
@@ -635,7 +634,7 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
                 // The bean and type are replaced on every successful preload. Only the most recent
                 // preloaded ad can be shown.
                 mPreloadFeedExpressAdBean = adInfo;
-                String target_key = String.format(Locale.getDefault(), "%d", adInfo.getTarget().hashCode());
+                String target_key = String.format(Locale.ROOT, "%d", adInfo.getTarget().hashCode());
                 addReportLogToMap(target_key, adInfo.getCodeId() + "", "ad_request_success", "kuaishou", "FEED_DRAW", "请求成功: ");
                 AdReporter.getInstance().reportEventWithPreload("FEED_DRAW", true, adInfo, 0L,
                         "ad_request_success", getAdRequestLogJson());
@@ -668,7 +667,7 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
             public void requestSuccess() {
                 mCurrentPreloadFeedExpressAdType = "stt";
                 mPreloadFeedExpressAdBean = adInfo;
-                String target_key = String.format(Locale.getDefault(), "%d", adInfo.getTarget().hashCode());
+                String target_key = String.format(Locale.ROOT, "%d", adInfo.getTarget().hashCode());
                 addReportLogToMap(target_key, adInfo.getCodeId() + "", "ad_request_success", "stt", "FEED_DRAW", "请求成功: ");
                 AdReporter.getInstance().reportEventWithPreload("FEED_DRAW", true, adInfo, 0L,
                         "ad_request_success", getAdRequestLogJson());

@@ -37,8 +37,8 @@ public class XzFeedNativeAdHelper extends XzAbsAdHelper {
     public WeakReference<Context> mAdContext = null;
     public IXzFeedNativeAdListener<List<IXzFeedAd>> mFeedNativeAdListener = null;
     /**
-     * Only the container overload sets this. The other overload leaves whatever an earlier call
-     * stored.
+     * The container overload sets this and the other overload clears it, so baidu, tencent and
+     * kuaishou entries go through the container loaders only when a container was given.
      */
     public WeakReference<ViewGroup> mAdContainer = null;
 
@@ -53,14 +53,14 @@ public class XzFeedNativeAdHelper extends XzAbsAdHelper {
     }
 
     /**
-     * Starts a load without setting a container. Baidu, tencent and kuaishou entries go through
-     * the container loaders, which need mAdContainer. Without one from an earlier call they end
-     * with the Context=null error.
+     * Starts a load without a container. Baidu, tencent and kuaishou entries go through the
+     * loaders without a container.
      */
     public void startLoadFeedNativeAd(Context context, XzFeedAdSettingModel adSettingModel,
                                       IXzFeedNativeAdListener<List<IXzFeedAd>> listener) {
         this.mAdContext = new WeakReference<>(context);
         this.mFeedNativeAdListener = listener;
+        this.mAdContainer = null;
         // Each start walks the source list again from the first entry.
         this.loadAdIndex = 0;
 
@@ -152,9 +152,9 @@ public class XzFeedNativeAdHelper extends XzAbsAdHelper {
                 // the config's target so that every step of this request uses one key.
                 currentAd.setTarget(mAdConfig.getTarget());
                 int platform = 0; //0百度，1广点通，2stt，3快手
-                // String switch on the platform type. A null type throws NullPointerException,
-                // which the try in loadSdkAd does not catch. Unknown names map to -1.
-                switch (currentAd.getPlatformType()) {
+                // String switch on the platform type. A missing type reads as "null", so like
+                // unknown names it maps to -1.
+                switch (String.valueOf(currentAd.getPlatformType())) {
                     case "baidu":
                         platform = 0;
                         break;
@@ -178,7 +178,11 @@ public class XzFeedNativeAdHelper extends XzAbsAdHelper {
                         if(XzAdSdkManager.get().hasInitBdSdk()){
                             addReportLogToMap(currentAd.getTarget().hashCode() + "", currentAd.getCodeId(),
                                     "ad_request_start", "baidu", "FEED_NATIVE", "开始请求: ");
-                            loadBdSdkFeedNativeWithContainer(currentAd);
+                            if (mAdContainer == null) {
+                                loadBdSdkFeedNative(currentAd);
+                            } else {
+                                loadBdSdkFeedNativeWithContainer(currentAd);
+                            }
                         }else{
                             AdLog.log(currentAd.getPlatformType()+ "不支持信息流自渲染广告,开始请求下一个广告");
                             reloadSdkAd("FEED_NATIVE");
@@ -188,7 +192,11 @@ public class XzFeedNativeAdHelper extends XzAbsAdHelper {
                         if(XzAdSdkManager.get().hasInitGdtSdk()){
                             addReportLogToMap(currentAd.getTarget().hashCode() + "", currentAd.getCodeId(),
                                     "ad_request_start", "tencent", "FEED_NATIVE", "开始请求: ");
-                            loadGdtSdkFeedNativeWithContainer(currentAd);
+                            if (mAdContainer == null) {
+                                loadGdtSdkFeedNative(currentAd);
+                            } else {
+                                loadGdtSdkFeedNativeWithContainer(currentAd);
+                            }
                         }else{
                             AdLog.log(currentAd.getPlatformType()+ "不支持信息流自渲染广告,开始请求下一个广告");
                             reloadSdkAd("FEED_NATIVE");
@@ -204,7 +212,11 @@ public class XzFeedNativeAdHelper extends XzAbsAdHelper {
                         if(XzAdSdkManager.get().hasInitKsSdk()){
                             addReportLogToMap(currentAd.getTarget().hashCode() + "", currentAd.getCodeId(),
                                     "ad_request_start", "kuaishou", "FEED_NATIVE", "开始请求: ");
-                            loadKsSdkFeedNativeWithContainer(currentAd);
+                            if (mAdContainer == null) {
+                                loadKsSdkFeedNative(currentAd);
+                            } else {
+                                loadKsSdkFeedNativeWithContainer(currentAd);
+                            }
                         }else{
                             AdLog.log(currentAd.getPlatformType()+ "不支持信息流自渲染广告,开始请求下一个广告");
                             reloadSdkAd("FEED_NATIVE");
@@ -274,9 +286,9 @@ public class XzFeedNativeAdHelper extends XzAbsAdHelper {
                         @Override
                         public void requestSuccess() {
                             // Must give the same text as hashCode() + "" used at request start, so
-                            // that removal clears the right log. %d matches it only where the
-                            // default locale uses ASCII digits.
-                            String adKey = String.format(Locale.getDefault(), "%d", currentAd.getTarget().hashCode());
+                            // that removal clears the right log; Locale.ROOT keeps %d in ASCII
+                            // digits whatever the device locale.
+                            String adKey = String.format(Locale.ROOT, "%d", currentAd.getTarget().hashCode());
                             addReportLogToMap(adKey, "" + currentAd.getCodeId(),
                                     "ad_request_success", "baidu", "FEED_NATIVE", "请求成功: ");
                             // The success report carries the whole buffered request log for this
@@ -299,8 +311,8 @@ public class XzFeedNativeAdHelper extends XzAbsAdHelper {
     }
 
     /**
-     * Baidu load that renders into the stored container. This is the variant the dispatcher uses
-     * for baidu.
+     * Baidu load that renders into the stored container. The dispatcher uses it for baidu when a
+     * container was given.
      */
     private void loadBdSdkFeedNativeWithContainer(AdSourceBean.SourceInfoListBean currentAd) {
         // A missing container also takes the else branch, so its error says Context=null even when
@@ -318,7 +330,7 @@ public class XzFeedNativeAdHelper extends XzAbsAdHelper {
 
                         @Override
                         public void requestSuccess() {
-                            String adKey = String.format(Locale.getDefault(), "%d", currentAd.getTarget().hashCode());
+                            String adKey = String.format(Locale.ROOT, "%d", currentAd.getTarget().hashCode());
                             addReportLogToMap(adKey, "" + currentAd.getCodeId(),
                                     "ad_request_success", "baidu", "FEED_NATIVE", "请求成功: ");
                             AdReporter.getInstance().reportEventWithPreload("FEED_NATIVE", false, currentAd,
@@ -353,7 +365,7 @@ public class XzFeedNativeAdHelper extends XzAbsAdHelper {
 
                         @Override
                         public void requestSuccess() {
-                            String adKey = String.format(Locale.getDefault(), "%d", currentAd.getTarget().hashCode());
+                            String adKey = String.format(Locale.ROOT, "%d", currentAd.getTarget().hashCode());
                             addReportLogToMap(adKey, "" + currentAd.getCodeId(),
                                     "ad_request_success", "tencent", "FEED_NATIVE", "请求成功: ");
                             AdReporter.getInstance().reportEventWithPreload("FEED_NATIVE", false, currentAd,
@@ -373,8 +385,8 @@ public class XzFeedNativeAdHelper extends XzAbsAdHelper {
     }
 
     /**
-     * Tencent load with the stored container. This is the variant the dispatcher uses for tencent,
-     * and a missing context or container gives the same error.
+     * Tencent load with the stored container. The dispatcher uses it for tencent when a
+     * container was given, and a missing context or container gives the same error.
      */
     private void loadGdtSdkFeedNativeWithContainer(AdSourceBean.SourceInfoListBean currentAd) {
         if (mAdContext != null && mAdContext.get() != null && mAdContainer != null && mAdContainer.get() != null) {
@@ -390,7 +402,7 @@ public class XzFeedNativeAdHelper extends XzAbsAdHelper {
 
                         @Override
                         public void requestSuccess() {
-                            String adKey = String.format(Locale.getDefault(), "%d", currentAd.getTarget().hashCode());
+                            String adKey = String.format(Locale.ROOT, "%d", currentAd.getTarget().hashCode());
                             addReportLogToMap(adKey, "" + currentAd.getCodeId(),
                                     "ad_request_success", "tencent", "FEED_NATIVE", "请求成功: ");
                             AdReporter.getInstance().reportEventWithPreload("FEED_NATIVE", false, currentAd,
@@ -425,7 +437,7 @@ public class XzFeedNativeAdHelper extends XzAbsAdHelper {
 
                         @Override
                         public void requestSuccess() {
-                            String adKey = String.format(Locale.getDefault(), "%d", currentAd.getTarget().hashCode());
+                            String adKey = String.format(Locale.ROOT, "%d", currentAd.getTarget().hashCode());
                             addReportLogToMap(adKey, "" + currentAd.getCodeId(),
                                     "ad_request_success", "kuaishou", "FEED_NATIVE", "请求成功: ");
                             AdReporter.getInstance().reportEventWithPreload("FEED_NATIVE", false, currentAd,
@@ -444,8 +456,8 @@ public class XzFeedNativeAdHelper extends XzAbsAdHelper {
     }
 
     /**
-     * Kuaishou load with the stored container. This is the variant the dispatcher uses for
-     * kuaishou.
+     * Kuaishou load with the stored container. The dispatcher uses it for kuaishou when a
+     * container was given.
      */
     private void loadKsSdkFeedNativeWithContainer(AdSourceBean.SourceInfoListBean currentAd) {
         if (mAdContext != null && mAdContext.get() != null && mAdContainer != null && mAdContainer.get() != null) {
@@ -461,7 +473,7 @@ public class XzFeedNativeAdHelper extends XzAbsAdHelper {
 
                         @Override
                         public void requestSuccess() {
-                            String adKey = String.format(Locale.getDefault(), "%d", currentAd.getTarget().hashCode());
+                            String adKey = String.format(Locale.ROOT, "%d", currentAd.getTarget().hashCode());
                             addReportLogToMap(adKey, "" + currentAd.getCodeId(),
                                     "ad_request_success", "kuaishou", "FEED_NATIVE", "请求成功: ");
                             AdReporter.getInstance().reportEventWithPreload("FEED_NATIVE", false, currentAd,
@@ -497,7 +509,7 @@ public class XzFeedNativeAdHelper extends XzAbsAdHelper {
 
                         @Override
                         public void requestSuccess() {
-                            String adKey = String.format(Locale.getDefault(), "%d", currentAd.getTarget().hashCode());
+                            String adKey = String.format(Locale.ROOT, "%d", currentAd.getTarget().hashCode());
                             addReportLogToMap(adKey, "" + currentAd.getCodeId(),
                                     "ad_request_success", "stt", "FEED_NATIVE", "请求成功: ");
                             AdReporter.getInstance().reportEventWithPreload("FEED_NATIVE", false, currentAd,

@@ -150,7 +150,7 @@ public class XzFeedNativeMixAdHelper extends XzAbsAdHelper {
             // entry on this target's hash.
             infoListBean.setTarget(mAdConfig.getTarget());
             AdLog.d(infoListBean.getPlatformType() + " --> " + infoListBean.getSourceType());
-            switch (infoListBean.getPlatformType()) {
+            switch (String.valueOf(infoListBean.getPlatformType())) {
                 case "pangle":
                     if (XzAdSdkManager.get().hasInitCsjSdk()) {
                         // Pangle serves both FEED_DRAW and FEED_NATIVE through the template
@@ -238,7 +238,7 @@ public class XzFeedNativeMixAdHelper extends XzAbsAdHelper {
             public void requestSuccess() {
                 // The key is the target's hash as a decimal string. For example, a hash of -42
                 // gives the key "-42".
-                String target = String.format(Locale.getDefault(), "%d", infoListBean.getTarget().hashCode());
+                String target = String.format(Locale.ROOT, "%d", infoListBean.getTarget().hashCode());
                 addReportLogToMap(target, infoListBean.getCodeId() + "", "ad_request_success", "stt", "FEED_DRAW", "请求成功: ");
                 AdReporter.getInstance().reportEventWithPreload("FEED_DRAW", false, infoListBean, 0, "ad_request_success", getAdRequestLogJson());
                 removeAdRequestLogByKey(target);
@@ -282,7 +282,7 @@ public class XzFeedNativeMixAdHelper extends XzAbsAdHelper {
 
             @Override
             public void requestSuccess() {
-                String target = String.format(Locale.getDefault(), "%d", infoListBean.getTarget().hashCode());
+                String target = String.format(Locale.ROOT, "%d", infoListBean.getTarget().hashCode());
                 addReportLogToMap(target, infoListBean.getCodeId() + "", "ad_request_success", "kuaishou", "FEED_NATIVE", "请求成功: ");
                 AdReporter.getInstance().reportEventWithPreload("FEED_NATIVE", false, infoListBean, 0, "ad_request_success", getAdRequestLogJson());
                 removeAdRequestLogByKey(target);
@@ -309,7 +309,7 @@ public class XzFeedNativeMixAdHelper extends XzAbsAdHelper {
 
             @Override
             public void requestSuccess() {
-                String target = String.format(Locale.getDefault(), "%d", infoListBean.getTarget().hashCode());
+                String target = String.format(Locale.ROOT, "%d", infoListBean.getTarget().hashCode());
                 addReportLogToMap(target, infoListBean.getCodeId() + "", "ad_request_success", "kuaishou", "FEED_DRAW", "请求成功: ");
                 AdReporter.getInstance().reportEventWithPreload("FEED_DRAW", false, infoListBean, 0, "ad_request_success", getAdRequestLogJson());
                 removeAdRequestLogByKey(target);
@@ -337,7 +337,7 @@ public class XzFeedNativeMixAdHelper extends XzAbsAdHelper {
 
             @Override
             public void requestSuccess() {
-                String target = String.format(Locale.getDefault(), "%d", infoListBean.getTarget().hashCode());
+                String target = String.format(Locale.ROOT, "%d", infoListBean.getTarget().hashCode());
                 addReportLogToMap(target, infoListBean.getCodeId() + "", "ad_request_success", "tencent", "FEED_NATIVE", "请求成功: ");
                 AdReporter.getInstance().reportEventWithPreload("FEED_NATIVE", false, infoListBean, 0, "ad_request_success", getAdRequestLogJson());
                 removeAdRequestLogByKey(target);
@@ -364,7 +364,7 @@ public class XzFeedNativeMixAdHelper extends XzAbsAdHelper {
 
             @Override
             public void requestSuccess() {
-                String target = String.format(Locale.getDefault(), "%d", infoListBean.getTarget().hashCode());
+                String target = String.format(Locale.ROOT, "%d", infoListBean.getTarget().hashCode());
                 addReportLogToMap(target, infoListBean.getCodeId() + "", "ad_request_success", "tencent", "FEED_DRAW", "请求成功: ");
                 AdReporter.getInstance().reportEventWithPreload("FEED_DRAW", false, infoListBean, 0, "ad_request_success", getAdRequestLogJson());
                 removeAdRequestLogByKey(target);
@@ -391,7 +391,7 @@ public class XzFeedNativeMixAdHelper extends XzAbsAdHelper {
 
             @Override
             public void requestSuccess() {
-                String target = String.format(Locale.getDefault(), "%d", infoListBean.getTarget().hashCode());
+                String target = String.format(Locale.ROOT, "%d", infoListBean.getTarget().hashCode());
                 addReportLogToMap(target, infoListBean.getCodeId() + "", "ad_request_success", "pangle", "FEED_DRAW", "请求成功: ");
                 AdReporter.getInstance().reportEventWithPreload("FEED_DRAW", false, infoListBean, 0, "ad_request_success", getAdRequestLogJson());
                 removeAdRequestLogByKey(target);

@@ -174,7 +174,7 @@ public class XzFullScreenVideoAdHelper extends XzAbsAdHelper {
 
                     @Override
                     public void requestSuccess() {
-                        String adCodeHashCode = String.format(Locale.getDefault(), "%d", sourceInfoListBean.getTarget().hashCode());
+                        String adCodeHashCode = String.format(Locale.ROOT, "%d", sourceInfoListBean.getTarget().hashCode());
                         addReportLogToMap(
                                 adCodeHashCode,
                                 sourceInfoListBean.getCodeId() + "",
@@ -246,7 +246,7 @@ public class XzFullScreenVideoAdHelper extends XzAbsAdHelper {
 
                     @Override
                     public void requestSuccess() {
-                        String adCodeHashCode = String.format(Locale.getDefault(), "%d", sourceInfoListBean.getTarget().hashCode());
+                        String adCodeHashCode = String.format(Locale.ROOT, "%d", sourceInfoListBean.getTarget().hashCode());
                         addReportLogToMap(
                                 adCodeHashCode,
                                 sourceInfoListBean.getCodeId() + "",
@@ -316,7 +316,7 @@ public class XzFullScreenVideoAdHelper extends XzAbsAdHelper {
 
                     @Override
                     public void requestSuccess() {
-                        String adCodeHashCode = String.format(Locale.getDefault(), "%d", sourceInfoListBean.getTarget().hashCode());
+                        String adCodeHashCode = String.format(Locale.ROOT, "%d", sourceInfoListBean.getTarget().hashCode());
                         addReportLogToMap(
                                 adCodeHashCode,
                                 sourceInfoListBean.getCodeId() + "",
@@ -386,7 +386,7 @@ public class XzFullScreenVideoAdHelper extends XzAbsAdHelper {
 
                     @Override
                     public void requestSuccess() {
-                        String adCodeHashCode = String.format(Locale.getDefault(), "%d", sourceInfoListBean.getTarget().hashCode());
+                        String adCodeHashCode = String.format(Locale.ROOT, "%d", sourceInfoListBean.getTarget().hashCode());
                         addReportLogToMap(
                                 adCodeHashCode,
                                 sourceInfoListBean.getCodeId() + "",
@@ -454,7 +454,7 @@ public class XzFullScreenVideoAdHelper extends XzAbsAdHelper {
 
                     @Override
                     public void requestSuccess() {
-                        String adCodeHashCode = String.format(Locale.getDefault(), "%d", sourceInfoListBean.getTarget().hashCode());
+                        String adCodeHashCode = String.format(Locale.ROOT, "%d", sourceInfoListBean.getTarget().hashCode());
                         addReportLogToMap(
                                 adCodeHashCode,
                                 sourceInfoListBean.getCodeId() + "",
@@ -559,9 +559,8 @@ public class XzFullScreenVideoAdHelper extends XzAbsAdHelper {
         // therefore share the same hash key in the request log, and start and failure records from
         // earlier entries collect under that key.
         sourceInfoListBean.setTarget(mAdConfig.getTarget());
-        // getPlatformType() must not be null, because a switch on a null String throws
-        // NullPointerException.
-        switch (sourceInfoListBean.getPlatformType()) {
+        // A missing platform type reads as "null" and is passed over like an unknown one.
+        switch (String.valueOf(sourceInfoListBean.getPlatformType())) {
             case "pangle":
                 // A platform whose SDK is not initialised is skipped, not failed. reloadSdkAd gets
                 // false, the same isPreload value this chain was started with.
@@ -725,7 +724,7 @@ public class XzFullScreenVideoAdHelper extends XzAbsAdHelper {
                         mCurrentPreloadFullScreenAdType = "baidu";
                         mPreloadFullScreenAdData = sourceInfoListBean;
 
-                        String adCodeHashCode = String.format(Locale.getDefault(), "%d", sourceInfoListBean.getTarget().hashCode());
+                        String adCodeHashCode = String.format(Locale.ROOT, "%d", sourceInfoListBean.getTarget().hashCode());
                         addReportLogToMap(
                                 adCodeHashCode,
                                 sourceInfoListBean.getCodeId() + "",
@@ -805,7 +804,7 @@ public class XzFullScreenVideoAdHelper extends XzAbsAdHelper {
                         mCurrentPreloadFullScreenAdType = "kuaishou";
                         mPreloadFullScreenAdData = sourceInfoListBean;
 
-                        String adCodeHashCode = String.format(Locale.getDefault(), "%d", sourceInfoListBean.getTarget().hashCode());
+                        String adCodeHashCode = String.format(Locale.ROOT, "%d", sourceInfoListBean.getTarget().hashCode());
                         addReportLogToMap(
                                 adCodeHashCode,
                                 sourceInfoListBean.getCodeId() + "",
@@ -884,7 +883,7 @@ public class XzFullScreenVideoAdHelper extends XzAbsAdHelper {
                         mCurrentPreloadFullScreenAdType = "pangle";
                         mPreloadFullScreenAdData = sourceInfoListBean;
 
-                        String adCodeHashCode = String.format(Locale.getDefault(), "%d", sourceInfoListBean.getTarget().hashCode());
+                        String adCodeHashCode = String.format(Locale.ROOT, "%d", sourceInfoListBean.getTarget().hashCode());
                         addReportLogToMap(
                                 adCodeHashCode,
                                 sourceInfoListBean.getCodeId() + "",
@@ -962,7 +961,7 @@ public class XzFullScreenVideoAdHelper extends XzAbsAdHelper {
                         mCurrentPreloadFullScreenAdType = "stt";
                         mPreloadFullScreenAdData = sourceInfoListBean;
 
-                        String adCodeHashCode = String.format(Locale.getDefault(), "%d", sourceInfoListBean.getTarget().hashCode());
+                        String adCodeHashCode = String.format(Locale.ROOT, "%d", sourceInfoListBean.getTarget().hashCode());
                         addReportLogToMap(
                                 adCodeHashCode,
                                 sourceInfoListBean.getCodeId() + "",
@@ -1065,7 +1064,7 @@ public class XzFullScreenVideoAdHelper extends XzAbsAdHelper {
 
         // Preload has branches for pangle, baidu, stt and kuaishou only. tencent has no preload
         // branch, so it falls to default and is passed over like an unknown platform.
-        switch (sourceInfoListBean.getPlatformType()) {
+        switch (String.valueOf(sourceInfoListBean.getPlatformType())) {
             case "pangle":
                 if (XzAdSdkManager.get().hasInitCsjSdk()) {
                     addReportLogToMap(

@@ -370,7 +370,7 @@ public final class XzRewardVideoAdHelper extends XzAbsAdHelper {
                 // entries in one walk share one target. That makes target().hashCode() a single
                 // log key for the walk: the start and failure entries of each source collect under
                 // it until success or exhaustion reports and removes them.
-                switch (adData.getPlatformType()) {
+                switch (String.valueOf(adData.getPlatformType())) {
                     case "baidu": //百度
                         if (XzAdSdkManager.get().hasInitBdSdk()) {
                             addReportLogToMap("" + adData.getTarget().hashCode(), adData.getCodeId(), "ad_request_start", "baidu", "REWARDED_VIDEO", "开始请求: ");
@@ -480,7 +480,7 @@ public final class XzRewardVideoAdHelper extends XzAbsAdHelper {
                 //替换透传数据参数
                 adData.setTarget(mAdConfig.getTarget());
 
-                switch (adData.getPlatformType()) {
+                switch (String.valueOf(adData.getPlatformType())) {
                     case "baidu": //百度
                         if (XzAdSdkManager.get().hasInitBdSdk()) {
                             addReportLogToMap("" + adData.getTarget().hashCode(), adData.getCodeId(), "ad_request_start", "baidu", "REWARDED_VIDEO", "开始请求: ");
@@ -591,7 +591,7 @@ public final class XzRewardVideoAdHelper extends XzAbsAdHelper {
                 public void requestSuccess() {
                     // Built from the same hashCode as the start entry, so the success entry and
                     // the removal hit the log of this walk.
-                    String key = String.format(Locale.getDefault(), "%d", adData.getTarget().hashCode());
+                    String key = String.format(Locale.ROOT, "%d", adData.getTarget().hashCode());
                     addReportLogToMap(key, adData.getCodeId() + "", "ad_request_success", "baidu", "REWARDED_VIDEO", "请求成功: ");
                     //上报广告请求成功
                     AdReporter.getInstance().reportEventWithPreload("REWARDED_VIDEO", false, adData, 0, "ad_request_success", getAdRequestLogJson());
@@ -634,7 +634,7 @@ public final class XzRewardVideoAdHelper extends XzAbsAdHelper {
                     XzRewardVideoAdHelper.mCurrentPreloadRewardVideoAdType = "baidu";
                     mPreloadRewardAdData = adData;
 
-                    String key = String.format(Locale.getDefault(), "%d", adData.getTarget().hashCode());
+                    String key = String.format(Locale.ROOT, "%d", adData.getTarget().hashCode());
                     addReportLogToMap(key, "" + adData.getCodeId(), "ad_request_success", "baidu", "REWARDED_VIDEO", "请求成功: ");
                     //上报广告请求成功
                     AdReporter.getInstance().reportEventWithPreload("REWARDED_VIDEO", true, adData, 0, "ad_request_success", getAdRequestLogJson());
@@ -693,7 +693,7 @@ public final class XzRewardVideoAdHelper extends XzAbsAdHelper {
 
                 @Override
                 public void requestSuccess() {
-                    String key = String.format(Locale.getDefault(), "%d", adData.getTarget().hashCode());
+                    String key = String.format(Locale.ROOT, "%d", adData.getTarget().hashCode());
                     addReportLogToMap(key, "" + adData.getCodeId(), "ad_request_success", "pangle", "REWARDED_VIDEO", "请求成功: ");
                     //上报广告请求成功
                     AdReporter.getInstance().reportEventWithPreload("REWARDED_VIDEO", false, adData, 0, "ad_request_success", getAdRequestLogJson());
@@ -732,7 +732,7 @@ public final class XzRewardVideoAdHelper extends XzAbsAdHelper {
                     XzRewardVideoAdHelper.mCurrentPreloadRewardVideoAdType = "pangle";
                     mPreloadRewardAdData = adData;
 
-                    String key = String.format(Locale.getDefault(), "%d", adData.getTarget().hashCode());
+                    String key = String.format(Locale.ROOT, "%d", adData.getTarget().hashCode());
                     addReportLogToMap(key, "" + adData.getCodeId(), "ad_request_success", "pangle", "REWARDED_VIDEO", "请求成功: ");
                     //上报广告请求成功
                     AdReporter.getInstance().reportEventWithPreload("REWARDED_VIDEO", true, adData, 0, "ad_request_success", getAdRequestLogJson());
@@ -786,7 +786,7 @@ public final class XzRewardVideoAdHelper extends XzAbsAdHelper {
 
                 @Override
                 public void requestSuccess() {
-                    String key = String.format(Locale.getDefault(), "%d", adData.getTarget().hashCode());
+                    String key = String.format(Locale.ROOT, "%d", adData.getTarget().hashCode());
                     addReportLogToMap(key, "" + adData.getCodeId(), "ad_request_success", "tencent", "REWARDED_VIDEO", "请求成功: ");
                     //上报广告请求成功
                     AdReporter.getInstance().reportEventWithPreload("REWARDED_VIDEO", false, adData, 0, "ad_request_success", getAdRequestLogJson());
@@ -824,7 +824,7 @@ public final class XzRewardVideoAdHelper extends XzAbsAdHelper {
                     XzRewardVideoAdHelper.mCurrentPreloadRewardVideoAdType = "tencent";
                     mPreloadRewardAdData = adData;
 
-                    String key = String.format(Locale.getDefault(), "%d", adData.getTarget().hashCode());
+                    String key = String.format(Locale.ROOT, "%d", adData.getTarget().hashCode());
                     addReportLogToMap(key, "" + adData.getCodeId(), "ad_request_success", "tencent", "REWARDED_VIDEO", "请求成功: ");
                     //上报广告请求成功
                     AdReporter.getInstance().reportEventWithPreload("REWARDED_VIDEO", true, adData, 0, "ad_request_success", getAdRequestLogJson());
@@ -878,7 +878,7 @@ public final class XzRewardVideoAdHelper extends XzAbsAdHelper {
 
                 @Override
                 public void requestSuccess() {
-                    String key = String.format(Locale.getDefault(), "%d", adData.getTarget().hashCode());
+                    String key = String.format(Locale.ROOT, "%d", adData.getTarget().hashCode());
                     addReportLogToMap(key, "" + adData.getCodeId(), "ad_request_success", "kuaishou", "REWARDED_VIDEO", "请求成功: ");
                     //上报广告请求成功
                     AdReporter.getInstance().reportEventWithPreload("REWARDED_VIDEO", false, adData, 0, "ad_request_success", getAdRequestLogJson());
@@ -917,7 +917,7 @@ public final class XzRewardVideoAdHelper extends XzAbsAdHelper {
                     XzRewardVideoAdHelper.mCurrentPreloadRewardVideoAdType = "kuaishou";
                     mPreloadRewardAdData = adData;
 
-                    String key = String.format(Locale.getDefault(), "%d", adData.getTarget().hashCode());
+                    String key = String.format(Locale.ROOT, "%d", adData.getTarget().hashCode());
                     addReportLogToMap(key, "" + adData.getCodeId(), "ad_request_success", "kuaishou", "REWARDED_VIDEO", "请求成功: ");
                     //上报广告请求成功
                     AdReporter.getInstance().reportEventWithPreload("REWARDED_VIDEO", true, adData, 0, "ad_request_success", getAdRequestLogJson());
@@ -971,7 +971,7 @@ public final class XzRewardVideoAdHelper extends XzAbsAdHelper {
 
                 @Override
                 public void requestSuccess() {
-                    String key = String.format(Locale.getDefault(), "%d", adData.getTarget().hashCode());
+                    String key = String.format(Locale.ROOT, "%d", adData.getTarget().hashCode());
                     addReportLogToMap(key, "" + adData.getCodeId(), "ad_request_success", "stt", "REWARDED_VIDEO", "请求成功: ");
                     //上报广告请求成功
                     AdReporter.getInstance().reportEventWithPreload("REWARDED_VIDEO", false, adData, 0, "ad_request_success", getAdRequestLogJson());
@@ -1008,7 +1008,7 @@ public final class XzRewardVideoAdHelper extends XzAbsAdHelper {
                     XzRewardVideoAdHelper.mCurrentPreloadRewardVideoAdType = "stt";
                     mPreloadRewardAdData = adData;
 
-                    String key = String.format(Locale.getDefault(), "%d", adData.getTarget().hashCode());
+                    String key = String.format(Locale.ROOT, "%d", adData.getTarget().hashCode());
                     addReportLogToMap(key, "" + adData.getCodeId(), "ad_request_success", "stt", "REWARDED_VIDEO", "请求成功: ");
                     //上报广告请求成功
                     AdReporter.getInstance().reportEventWithPreload("REWARDED_VIDEO", true, adData, 0, "ad_request_success", getAdRequestLogJson());

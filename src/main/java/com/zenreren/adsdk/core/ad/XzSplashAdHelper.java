@@ -153,9 +153,9 @@ public final class XzSplashAdHelper extends XzAbsAdHelper {
                                 adBean.setTarget(mAdConfig.getTarget());
                                 int actionCode = -1;
                                 // Maps the platform string to a dispatch code. Any unlisted value
-                                // stays -1 and falls to the default branch. A null platform type
-                                // would throw inside run(), outside the surrounding try.
-                                switch (adBean.getPlatformType()) {
+                                // stays -1 and falls to the default branch, as does a missing
+                                // platform type, which reads as "null".
+                                switch (String.valueOf(adBean.getPlatformType())) {
                                     case "pangle":
                                         actionCode = 0;
                                         break;
@@ -298,9 +298,9 @@ public final class XzSplashAdHelper extends XzAbsAdHelper {
                                 adBean, 0L,
                                 "ad_request_success", getAdRequestLogJson());
 
-                        // Built with Locale.getDefault(), unlike the "" + hashCode used elsewhere.
-                        // The remove only finds the entry when both forms give the same digits.
-                        String key = String.format(Locale.getDefault(), "%d", adBean.getTarget().hashCode());
+                        // Built with Locale.ROOT, so it gives the same ASCII digits as the
+                        // "" + hashCode used elsewhere.
+                        String key = String.format(Locale.ROOT, "%d", adBean.getTarget().hashCode());
                         // 移除掉广告的上报数据
                         removeAdRequestLogByKey(key);
                     }
@@ -348,7 +348,7 @@ public final class XzSplashAdHelper extends XzAbsAdHelper {
                         adBean, 0L,
                         "ad_request_success", getAdRequestLogJson());
 
-                String key = String.format(Locale.getDefault(), "%d", adBean.getTarget().hashCode());
+                String key = String.format(Locale.ROOT, "%d", adBean.getTarget().hashCode());
                 // 移除掉广告的上报数据
                 removeAdRequestLogByKey(key);
             }
@@ -395,7 +395,7 @@ public final class XzSplashAdHelper extends XzAbsAdHelper {
                         adBean, 0L,
                         "ad_request_success", getAdRequestLogJson());
 
-                String key = String.format(Locale.getDefault(), "%d", adBean.getTarget().hashCode());
+                String key = String.format(Locale.ROOT, "%d", adBean.getTarget().hashCode());
                 // 移除掉广告的上报数据
                 removeAdRequestLogByKey(key);
             }
@@ -442,7 +442,7 @@ public final class XzSplashAdHelper extends XzAbsAdHelper {
                         adBean, 0L,
                         "ad_request_success", getAdRequestLogJson());
 
-                String key = String.format(Locale.getDefault(), "%d", adBean.getTarget().hashCode());
+                String key = String.format(Locale.ROOT, "%d", adBean.getTarget().hashCode());
                 // 移除掉广告的上报数据
                 removeAdRequestLogByKey(key);
             }
@@ -494,7 +494,7 @@ public final class XzSplashAdHelper extends XzAbsAdHelper {
                         adBean, 0L,
                         "ad_request_success", getAdRequestLogJson());
 
-                String key = String.format(Locale.getDefault(), "%d", adBean.getTarget().hashCode());
+                String key = String.format(Locale.ROOT, "%d", adBean.getTarget().hashCode());
                 // 移除掉广告的上报数据
                 removeAdRequestLogByKey(key);
             }
