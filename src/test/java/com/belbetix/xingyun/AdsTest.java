@@ -2,6 +2,7 @@ package com.belbetix.xingyun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -77,7 +78,7 @@ public class AdsTest {
         RewardVideoAdManager.getInstance().showRewardVideo(main, slot, record(calls));
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing());
         AppHost.waitUntil(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(XzSttAdProvider.REWARD_VIDEO_TEXT), 10000);
-        assertFalse(RewardVideoAdManager.loadingDialog.isShowing());
+        assertNull(RewardVideoAdManager.loadingDialog); // dismissed and let go
         AppHost.waitUntil(() -> calls.size() == 2, 10000);
         assertEquals(List.of("rewarded", "closed"), calls);
         assertTrue(reported(slot, "ad_request_success"));
@@ -113,7 +114,7 @@ public class AdsTest {
             AppHost.server.adFailLocations.remove(slot);
         }
         assertEquals(List.of("failed", "failed"), calls);
-        assertFalse(RewardVideoAdManager.loadingDialog.isShowing());
+        assertNull(RewardVideoAdManager.loadingDialog); // dismissed and let go
 
         // review mode: no ad, rewarded at once
         PrefsStore.putInt2("SP_IS_ANALYZE", 1);
