@@ -176,8 +176,16 @@ public class WithdrawTest {
         WithdrawRecordActivity records = AppHost.follow(WithdrawRecordActivity.class, 5000);
         AppHost.waitUntil(() -> records.records.size() == 10, 5000);
 
-        records.recyclerView.smoothScrollToPosition(9);
-        AppHost.waitUntil(() -> records.records.size() == 12, 5000);
+        records.recyclerView.scrollToPosition(9);
+        AppHost.idle(100);
+        for (int i = 0; i < 2; i++) { // scrolling stops at the bottom twice before page 2 arrives
+            records.recyclerView.smoothScrollBy(0, 1);
+            records.recyclerView.stopScroll();
+        }
+        AppHost.waitUntil(() -> records.records.size() >= 12, 5000);
+        Thread.sleep(1000); // a second reply would be here by now
+        AppHost.idle(100);
+        assertEquals(12, records.records.size());
         records.recyclerView.smoothScrollToPosition(11);
         AppHost.idle(1000);
         System.out.println(AppHost.screen(records));
