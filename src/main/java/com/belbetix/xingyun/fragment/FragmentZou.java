@@ -2,6 +2,7 @@ package com.belbetix.xingyun.fragment;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -175,7 +176,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.ll_awardWay:
                 if (walkInfo != null) {
-                    if (walkInfo != null && !TextUtils.isEmpty(walkInfo.getHelpurl())) {
+                    if (!TextUtils.isEmpty(walkInfo.getHelpurl())) {
                         Navigator.getInstance().openWebView(getActivity(), walkInfo.getHelpurl());
                     }
                 }
@@ -306,7 +307,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         ApiClient.getInstance().postAsync(params, new ApiClient.ResponseListener() {
             @Override
             public void onError2(String msg) {
-                showRewardVideo();
+                showGuideAndPreloadVideo();
                 Log.e(tag, "网络请求失败");
             }
 
@@ -317,19 +318,19 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                         NewHandRewardInfoResponse response = JSON.parseObject(jsonResult, NewHandRewardInfoResponse.class);
                         // The new-user dialog shows only when ret_code and isNewUserRed are both
                         // 1. Every other outcome, including network errors, empty bodies and parse
-                        // failures, falls through to showRewardVideo.
+                        // failures, falls through to showGuideAndPreloadVideo.
                         if (response != null && response.getRet_code() == 1 && response.getIsNewUserRed() == 1) {
                             //显示新人奖弹窗
                             showNewHandRewardDialog(response.getRemark());
                         } else {
-                            showRewardVideo();
+                            showGuideAndPreloadVideo();
                         }
                     } catch (Exception e) {
-                        showRewardVideo();
+                        showGuideAndPreloadVideo();
                         Log.e(tag, "NewHandRewardInfoResponse解析失败");
                     }
                 } else {
-                    showRewardVideo();
+                    showGuideAndPreloadVideo();
                     Log.e(tag, "网络请求失败");
                 }
             }
@@ -425,7 +426,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         }).show();
     }
 
-    private void showRewardVideo() {
+    private void showGuideAndPreloadVideo() {
         // 未显示过导航页面时显示导航页面
         if (!PrefsStore.isZouShowGuide()) {
             //显示导航弹窗
@@ -608,7 +609,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onAdError(String s) {
+                public void onAdError(String errMsg) {
                 }
 
                 @Override
@@ -617,7 +618,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onAdControlError(String s) {
+                public void onAdControlError(String errMsg) {
 
                 }
 
@@ -658,7 +659,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                 if (newHandRewardDialog.isShowing()) {
                     newHandRewardDialog.cancel();
                 }
-                showRewardVideo();
+                showGuideAndPreloadVideo();
             }
 
             @Override
@@ -682,7 +683,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                 } else {
                     // Closing without a reward continues with the guide and preload chain, the
                     // same as a failure.
-                    showRewardVideo();
+                    showGuideAndPreloadVideo();
                 }
             }
         });
@@ -714,8 +715,8 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
             sb.append(walkSteps).append("#");
             sb.append(redKey).append("#");
             sb.append(t);
-            String key2 = CipherKeys.deriveKey(PrefsStore.getUrlUserPic(), "YOUR_CIPHER_SALT");
-            String result = AesCrypto.encrypt(sb.toString(), key2);
+            String cipherKey = CipherKeys.deriveKey(PrefsStore.getUrlUserPic(), "YOUR_CIPHER_SALT");
+            String result = AesCrypto.encrypt(sb.toString(), cipherKey);
             baseRequest.setData(result);
         } catch (Exception e) {
             e.printStackTrace();
@@ -791,8 +792,8 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
             StringBuffer sb = new StringBuffer();
             sb.append(activity_id).append("#");
             sb.append(time);
-            String key2 = CipherKeys.deriveKey(PrefsStore.getUrlUserPic(), "YOUR_CIPHER_SALT");
-            String result = AesCrypto.encrypt(sb.toString(), key2);
+            String cipherKey = CipherKeys.deriveKey(PrefsStore.getUrlUserPic(), "YOUR_CIPHER_SALT");
+            String result = AesCrypto.encrypt(sb.toString(), cipherKey);
             baseRequest.setData(result);
         } catch (Exception e) {
             e.printStackTrace();
@@ -806,7 +807,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         ApiClient.getInstance().postAsync(params, new ApiClient.ResponseListener() {
             @Override
             public void onError2(String msg) {
-                showRewardVideo();
+                showGuideAndPreloadVideo();
                 Log.e(tag, "网络请求失败");
             }
 
@@ -826,7 +827,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                                 public void onNextClick() {
                                     // After the receive dialog is dismissed, the flow continues to
                                     // the guide check and video preload.
-                                    showRewardVideo();
+                                    showGuideAndPreloadVideo();
                                 }
 
                                 @Override
@@ -839,14 +840,14 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                             if (!TextUtils.isEmpty(msg_desc)) {
                                 Navigator.showShortToast(msg_desc);
                             }
-                            showRewardVideo();
+                            showGuideAndPreloadVideo();
                         }
                     } catch (Exception e) {
-                        showRewardVideo();
+                        showGuideAndPreloadVideo();
                         Log.e(tag, "MobileCodeCommonResponse解析失败");
                     }
                 } else {
-                    showRewardVideo();
+                    showGuideAndPreloadVideo();
                     Log.e(tag, "网络请求失败");
                 }
             }
@@ -897,7 +898,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         } else if ("step".equals(key)) {
             // The step reward is offered only when the server reports isWalkStep == 1, the same
             // condition that sets the button label.
-            if (walkInfo != null && walkInfo != null) {
+            if (walkInfo != null) {
                 if (walkInfo.getIsWalkStep() == 1) {
                     showRedPacketReward("step");
                 } else {
@@ -936,22 +937,22 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         // or a video that fails or closes turns them back on.
         adEnabled = false;
 
-        String redCodeUnion = "homepage_redpackets_rewardvideo";
+        String videoAdCode = "homepage_redpackets_rewardvideo";
         // Only the step button uses its own ad code. The corner slots and "guide" share the
         // red-packet code.
         if ("step".equals(key)) {
-            redCodeUnion = "homepage_walk_rewardvideo";
+            videoAdCode = "homepage_walk_rewardvideo";
         } else if ("guide".equals(key)) {
         }
 
         // With skipRewardVideo or privacy agreed, the video is played directly. Otherwise the
         // packet dialog is shown first, and it receives showGuide.
         if (skipRewardVideo || isAgreedPrivacy()) {
-            RewardVideoAdManager.getInstance().showRewardVideo(getActivity(), redCodeUnion,new RewardVideoAdManager.AdCallback() {
+            RewardVideoAdManager.getInstance().showRewardVideo(getActivity(), videoAdCode,new RewardVideoAdManager.AdCallback() {
                 @Override
                 public void onAdFailed() {
-                    // Every outcome marks the guide as seen, so showRewardVideo will not show the
-                    // guide dialog again.
+                    // Every outcome marks the guide as seen, so showGuideAndPreloadVideo will not show
+                    // the guide dialog again.
                     PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
                     adEnabled = true;
                     //设置可点击
@@ -980,7 +981,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                 }
             });
         } else {
-            redPacketDialog = new RedPacketDialog(getActivity(), redCodeUnion, showGuide, new RedPacketDialog.RedPacketListener() {
+            redPacketDialog = new RedPacketDialog(getActivity(), videoAdCode, showGuide, new RedPacketDialog.RedPacketListener() {
                 @Override
                 public void onRewardEarned() {
                     PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
@@ -1040,18 +1041,18 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(floatView, "scaleX", 1f, 1.1f, 1.0f);
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(floatView, "scaleY", 1f, 1.1f, 1.0f);
         // 随机动画时长
-        long variableValue = new Random().nextInt(3000) + 4000;
-        scaleXAnimator.setDuration(variableValue);
-        scaleYAnimator.setDuration(variableValue);
+        long duration = new Random().nextInt(3000) + 4000;
+        scaleXAnimator.setDuration(duration);
+        scaleYAnimator.setDuration(duration);
 
         // y轴抖动效果
         ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(floatView, "translationY", targetAnimationY, targetAnimationY + ScreenUtils.dp2px(getActivity(), 20.0F), targetAnimationY);
-        translateAnimator.setDuration(variableValue);
+        translateAnimator.setDuration(duration);
 
         // 设置重复次数
         scaleXAnimator.setRepeatCount(0);
         scaleYAnimator.setRepeatCount(0);
-        translateAnimator.setRepeatCount(-1); // 无限次重复
+        translateAnimator.setRepeatCount(ValueAnimator.INFINITE); // 无限次重复
 
         // 设置动画集
         animatorSet.play(scaleXAnimator).with(scaleYAnimator).before(translateAnimator);
