@@ -45,7 +45,7 @@ import org.xutils.http.RequestParams;
 public class FragmentMine extends BaseFragment implements View.OnClickListener {
 
 
-    public String tag2 = FragmentMine.class.getName();
+    public String fullTag = FragmentMine.class.getName();
 
     public SwipeRefreshLayout swipeRefreshLayout;
     public RecyclerView recyclerView;
@@ -133,7 +133,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
         params.setBodyContentType("application/json");
         params.setBodyContent(jsonStr);
 
-        Logger.log(tag2, "request /personalCenter/info");
+        Logger.log(fullTag, "request /personalCenter/info");
 
 
         ApiClient.getInstance()
@@ -158,17 +158,17 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
                                     swipeRefreshLayout.setRefreshing(false);
                                 }
                             } catch (Exception ex) {
-                                Log.e(tag2, "MobileCodeCommonResponse解析失败");
+                                Log.e(fullTag, "MobileCodeCommonResponse解析失败");
                             }
                         } else {
-                            Log.e(tag2, "网络请求失败");
+                            Log.e(fullTag, "网络请求失败");
                         }
                     }
 
                     @Override
                     public void onError2(String errorMsg) {
 
-                        Log.e(tag2, "网络请求失败");
+                        Log.e(fullTag, "网络请求失败");
                         if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
@@ -211,12 +211,12 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onAdError(String s) {
+            public void onAdError(String errMsg) {
 
             }
 
             @Override
-            public void onAdControlError(String s) {
+            public void onAdControlError(String errMsg) {
 
             }
 
@@ -281,26 +281,26 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
 
         //加入消息
         if (mineInfo.getHasMessage() == 1) {
-            Map map1 = new HashMap<>();
-            map1.put("linkname", "我的消息");
-            map1.put("linkpic", R.drawable.mine_msg);
-            map1.put("linktype", "appmessage");
-            menuItems.add(map1);
+            Map messageMap = new HashMap<>();
+            messageMap.put("linkname", "我的消息");
+            messageMap.put("linkpic", R.drawable.mine_msg);
+            messageMap.put("linktype", "appmessage");
+            menuItems.add(messageMap);
         }
         //加入设置
-        Map map2 = new HashMap<>();
-        map2.put("linkname", "设置");
-        map2.put("linkpic", R.drawable.mine_setup);
-        map2.put("linktype", "appsetting");
-        menuItems.add(map2);
+        Map settingMap = new HashMap<>();
+        settingMap.put("linkname", "设置");
+        settingMap.put("linkpic", R.drawable.mine_setup);
+        settingMap.put("linktype", "appsetting");
+        menuItems.add(settingMap);
 
         //加入客服
         if (mineInfo.getHasKefu() == 1) {
-            Map map3 = new HashMap<>();
-            map3.put("linkname", "客服");
-            map3.put("linkpic", R.drawable.mine_kefu);
-            map3.put("linktype", "appcomplaint");
-            menuItems.add(map3);
+            Map kefuMap = new HashMap<>();
+            kefuMap.put("linkname", "客服");
+            kefuMap.put("linkpic", R.drawable.mine_kefu);
+            kefuMap.put("linktype", "appcomplaint");
+            menuItems.add(kefuMap);
         }
 
         adapter.setList(menuItems);
@@ -316,10 +316,10 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
     }
 
     private void initViews(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -334,7 +334,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
             // view点击事件
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Log.e(tag2, "onItemClick: ===========" + menuItems.get(position).get("linktype"));
+                Log.e(fullTag, "onItemClick: ===========" + menuItems.get(position).get("linktype"));
                 int type = -1;
                 String action = String.valueOf(menuItems.get(position).get("linktype"));
                 switch (action) {

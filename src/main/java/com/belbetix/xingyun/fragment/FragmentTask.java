@@ -40,7 +40,7 @@ public class FragmentTask extends BaseFragment {
     public WebView webView;
     public String url;
     public String sppid;
-    public String tag3 = FragmentTask.class.getName();
+    public String fullTag = FragmentTask.class.getName();
     public JsUtils jsUtils;
 
     @Override
@@ -105,7 +105,7 @@ public class FragmentTask extends BaseFragment {
     }
 
     private void initViews(View view) {
-        webView = (WebView) view.findViewById(R.id.webView);
+        webView = view.findViewById(R.id.webView);
         initWebView();
     }
 
@@ -142,7 +142,7 @@ public class FragmentTask extends BaseFragment {
         CookieManager cookieManager = CookieManager.getInstance();
         StringBuilder builder = new StringBuilder();
         builder.append("sppid=").append(sppid);
-        Log.e(tag3, "initWeb:  cooike set");
+        Log.e(fullTag, "initWeb:  cooike set");
         if (url == null || "".equals(url)) {
             cookieManager.setCookie(PrefsStore.getDomainBus(), builder.toString());
         } else {
@@ -182,8 +182,7 @@ public class FragmentTask extends BaseFragment {
         });
 
         //WebChromeClient
-        WebChromeClient wc = new WebChromeClient();
-        webView.setWebChromeClient(wc);
+        webView.setWebChromeClient(new WebChromeClient());
     }
 
 
