@@ -155,18 +155,18 @@ public class WithdrawAdapter extends BaseQuickAdapter<WithdrawInfoResponse.DataB
     private String formatCountdown(long second) {
         // For example, 3725 seconds gives 1 h, 2 min, 5 s, shown as "01:02:05". Hours do not wrap,
         // so 360000 seconds shows "100:00:00".
-        long h = 0, d, s = second;
+        long h = 0, m, s = second;
         if (s >= 60) {
-            d = s / 60;
+            m = s / 60;
             s %= 60;
         } else {
-            d = 0;
+            m = 0;
         }
-        if (d >= 60) {
-            h = d / 60;
-            d %= 60;
+        if (m >= 60) {
+            h = m / 60;
+            m %= 60;
         }
-        return new StringBuffer().append(String.format("%02d", h)).append(":").append(String.format("%02d", d)).append(":").append(String.format("%02d", s)).toString();
+        return new StringBuffer().append(String.format("%02d", h)).append(":").append(String.format("%02d", m)).append(":").append(String.format("%02d", s)).toString();
     }
 
 }

@@ -177,16 +177,16 @@ public class JsUtils implements Serializable {
         try {
             String key = CipherKeys.deriveKey(PrefsStore.getUrlUserPic() , "YOUR_SECRET_KEY");
             String content = rewardVideoRequest.getOptime() + "#" + ctype + "#" + transmit_param;
-            String ds = AesCrypto.encrypt(content, key);
-            rewardVideoRequest.setData(ds);
+            String encryptedData = AesCrypto.encrypt(content, key);
+            rewardVideoRequest.setData(encryptedData);
         }catch (Exception e){
             e.printStackTrace();
         }
         String request_param = JSON.toJSONString(rewardVideoRequest);
 
         final RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/task/reward");
-        String uid = rewardVideoRequest.decodeSppid();
-        params.addHeader("sppid", uid);
+        String sppid = rewardVideoRequest.decodeSppid();
+        params.addHeader("sppid", sppid);
         params.setBodyContentType("application/json");
         params.setBodyContent(request_param);
         Logger.log(TAG, "request " + request_param);
@@ -216,7 +216,7 @@ public class JsUtils implements Serializable {
         });
     }
 
-    public static Activity getActivity(JsUtils fragment) {
-        return fragment.myActivity;
+    public static Activity getActivity(JsUtils jsUtils) {
+        return jsUtils.myActivity;
     }
 }
