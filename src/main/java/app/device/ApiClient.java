@@ -107,7 +107,7 @@ public class ApiClient {
         String json = com.alibaba.fastjson.JSON.toJSONString(request);
 
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/event/log");
-        params.addHeader("sppid", request.decodeSppid());
+        params.addHeader("sppid", request.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(json);
 

@@ -38,7 +38,7 @@ public class PermissionRequester {
         String json = com.alibaba.fastjson.JSON.toJSONString(request);
 
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/userinfo/mbpri");
-        params.addHeader("sppid", request.decodeSppid());
+        params.addHeader("sppid", request.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(json);
 

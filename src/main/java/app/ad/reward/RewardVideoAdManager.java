@@ -275,7 +275,7 @@ public class RewardVideoAdManager {
         }
         String requestParam = JSON.toJSONString(rewardVideoReq);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + ApiPaths.WALK_VIDEO_REWARD_PATH);
-        params.addHeader("sppid", rewardVideoReq.decodeSppid());
+        params.addHeader("sppid", rewardVideoReq.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(requestParam);
         Logger.log(tag, "request " + requestParam);

@@ -154,7 +154,7 @@ public final class AppHost {
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("sppid", request.decodeSppid());
+        c.setRequestProperty("sppid", request.computeSppid());
         try (OutputStream out = c.getOutputStream()) {
             out.write(JSON.toJSONString(request).getBytes(StandardCharsets.UTF_8));
         }

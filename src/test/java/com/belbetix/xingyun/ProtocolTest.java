@@ -25,12 +25,12 @@ public class ProtocolTest {
         CommonRequest b = new CommonRequest();
         b.setOptime(a.getOptime());
         b.setEquipmentid("another-device");
-        assertEquals("fields outside the signed parts do not count", a.decodeSppid(), b.decodeSppid());
+        assertEquals("fields outside the signed parts do not count", a.computeSppid(), b.computeSppid());
         b.setToken("t1");
-        assertNotEquals(a.decodeSppid(), b.decodeSppid());
+        assertNotEquals(a.computeSppid(), b.computeSppid());
         b.setToken(a.getToken());
         b.setOptime(a.getOptime() + 1);
-        assertNotEquals(a.decodeSppid(), b.decodeSppid());
+        assertNotEquals(a.computeSppid(), b.computeSppid());
     }
 
     @Test

@@ -124,7 +124,7 @@ public class UncalledPartsTest {
         String url = PrefsStore.getApiHost() + "/userinfo/mbpri";
 
         RequestParams params = new RequestParams(url);
-        params.addHeader("sppid", request.decodeSppid());
+        params.addHeader("sppid", request.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(JSON.toJSONString(request));
         JSONObject answer = JSON.parseObject(HttpSyncClient.postSync2(params));
@@ -134,7 +134,7 @@ public class UncalledPartsTest {
 
         SyncJsonPoster poster = new SyncJsonPoster();
         request = permissionAsk("x.READ_ALL");
-        answer = JSON.parseObject(poster.postJsonSync(url, JSON.toJSONString(request), request.decodeSppid()));
+        answer = JSON.parseObject(poster.postJsonSync(url, JSON.toJSONString(request), request.computeSppid()));
         assertEquals("0", answer.getString("isshow"));
         try (ServerSocket silent = new ServerSocket(0)) { // answers nothing: the wait gives up, with no earlier reply
             assertEquals("", poster.postJsonSync("http://localhost:" + silent.getLocalPort() + "/x", "{}", ""));
@@ -150,7 +150,7 @@ public class UncalledPartsTest {
         for (HttpProcessor client : clients) {
             PermissionRequest request = permissionAsk("android.permission.CAMERA");
             WeakHashMap<String, String> header = new WeakHashMap<>();
-            header.put("sppid", request.decodeSppid());
+            header.put("sppid", request.computeSppid());
             WeakHashMap<String, Object> body = new WeakHashMap<>();
             body.put("", JSON.toJSONString(request));
             String posted = answer(client, true, PrefsStore.getApiHost() + "/userinfo/mbpri", header, body);

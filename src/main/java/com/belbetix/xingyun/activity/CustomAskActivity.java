@@ -76,7 +76,7 @@ public class CustomAskActivity extends BaseActivity {
         request.setPostion("config");
         String requestParams = JSON.toJSONString(request);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/feedback/add");
-        params.addHeader("sppid", request.decodeSppid());
+        params.addHeader("sppid", request.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(requestParams);
         Logger.debug(tag, "request " + requestParams);

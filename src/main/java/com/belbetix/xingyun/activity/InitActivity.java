@@ -186,7 +186,7 @@ public class InitActivity extends BaseActivity {
         }
         String jsonStr = JSON.toJSONString(request);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/userinfo/equipment");
-        params.addHeader("sppid", request.decodeSppid());
+        params.addHeader("sppid", request.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(jsonStr);
         Logger.d(tag, "request " + jsonStr);

@@ -168,7 +168,7 @@ public class LogOffActivity extends BaseActivity {
         request.setCodetype(3);
         String json = JSON.toJSONString(request);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/mobile/smscode");
-        params.addHeader("sppid", request.decodeSppid());
+        params.addHeader("sppid", request.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(json);
         // The logged body includes the mobile number.
@@ -218,7 +218,7 @@ public class LogOffActivity extends BaseActivity {
         request.setSmscode("");
         String json = JSON.toJSONString(request);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/userinfo/unsubscribe");
-        params.addHeader("sppid", request.decodeSppid());
+        params.addHeader("sppid", request.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(json);
         Logger.debug(tag, "request " + json);

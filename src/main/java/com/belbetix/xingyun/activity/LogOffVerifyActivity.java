@@ -108,7 +108,7 @@ public class LogOffVerifyActivity extends BaseActivity{
         request.setSmscode(codeInput.getText().toString());
         String json = JSON.toJSONString(request);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/userinfo/unsubscribe");
-        params.addHeader("sppid", request.decodeSppid());
+        params.addHeader("sppid", request.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(json);
         // The body carries the SMS code, so it is not logged

@@ -440,7 +440,7 @@ public class MainActivity extends BaseActivity {
                 String requestJson = JSON.toJSONString(request);
 
                 RequestParams reportParams = new RequestParams(PrefsStore.getApiHost() + "/userinfo/reequipment");
-                reportParams.addHeader("sppid", request.decodeSppid());
+                reportParams.addHeader("sppid", request.computeSppid());
                 reportParams.setBodyContentType("application/json");
                 reportParams.setBodyContent(requestJson);
 

@@ -145,7 +145,7 @@ public class MedalActivity extends BaseActivity implements EasyPermissions.Permi
 
         String requestJson = JSON.toJSONString(request);
         RequestParams rankingParams = new RequestParams(PrefsStore.getApiHost() + "/medal/exchangeMedal");
-        rankingParams.addHeader("sppid", request.decodeSppid());
+        rankingParams.addHeader("sppid", request.computeSppid());
         rankingParams.setBodyContentType("application/json");
         rankingParams.setBodyContent(requestJson);
 
@@ -204,7 +204,7 @@ public class MedalActivity extends BaseActivity implements EasyPermissions.Permi
         BaseAbsRequest medalRequest = new MedalRequest();
         String requestJson = JSON.toJSONString(medalRequest);
         RequestParams rankingParams = new RequestParams(PrefsStore.getApiHost() + "/medal/medalList");
-        rankingParams.addHeader("sppid", medalRequest.decodeSppid());
+        rankingParams.addHeader("sppid", medalRequest.computeSppid());
         rankingParams.setBodyContentType("application/json");
         rankingParams.setBodyContent(requestJson);
 

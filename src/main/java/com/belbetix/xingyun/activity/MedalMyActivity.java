@@ -76,7 +76,7 @@ public class MedalMyActivity extends BaseActivity {
         CommonRequest request = new CommonRequest();
         String requestJson = JSON.toJSONString(request);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/medal/myMedalList");
-        params.addHeader("sppid", request.decodeSppid());
+        params.addHeader("sppid", request.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(requestJson);
         Logger.info(tag, "request " + requestJson);

@@ -99,7 +99,7 @@ public class MedalShActivity extends BaseActivity {
         CommonRequest request = new CommonRequest();
         String requestJson = JSON.toJSONString(request);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/medal/medalShList");
-        params.addHeader("sppid", request.decodeSppid());
+        params.addHeader("sppid", request.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(requestJson);
         Logger.info(tag, "request " + requestJson);

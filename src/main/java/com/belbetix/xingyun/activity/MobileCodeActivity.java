@@ -159,7 +159,7 @@ public class MobileCodeActivity extends BaseActivity {
         requestBean.setCodetype(busType);
         String jsonStr = JSON.toJSONString(requestBean);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/mobile/smscode");
-        params.addHeader("sppid", requestBean.decodeSppid());
+        params.addHeader("sppid", requestBean.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(jsonStr);
         Logger.d(tag, "request " + jsonStr);
@@ -208,7 +208,7 @@ public class MobileCodeActivity extends BaseActivity {
         requestBean.setSmscode(codeStr);
         String jsonStr = JSON.toJSONString(requestBean);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/mobile/bind");
-        params.addHeader("sppid", requestBean.decodeSppid());
+        params.addHeader("sppid", requestBean.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(jsonStr);
         Logger.d(tag, "request " + jsonStr);
@@ -256,7 +256,7 @@ public class MobileCodeActivity extends BaseActivity {
         requestBean.setSmscode(codeStr);
         String jsonStr = JSON.toJSONString(requestBean);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/login/mobile");
-        params.addHeader("sppid", requestBean.decodeSppid());
+        params.addHeader("sppid", requestBean.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(jsonStr);
         Logger.d(tag, "request " + jsonStr);

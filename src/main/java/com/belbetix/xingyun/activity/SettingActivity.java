@@ -150,7 +150,7 @@ public class SettingActivity extends BaseActivity {
         requestBean.setPosition(1);//固定传1
         String jsonStr = JSON.toJSONString(requestBean);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/app/upver");
-        params.addHeader("sppid", requestBean.decodeSppid());
+        params.addHeader("sppid", requestBean.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(jsonStr);
         Logger.d(tag, "request " + jsonStr);
@@ -223,7 +223,7 @@ public class SettingActivity extends BaseActivity {
         BaseAbsRequest requestBean = new UserLogoutRequest();
         String jsonStr = JSON.toJSONString(requestBean);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/login/out");
-        params.addHeader("sppid", requestBean.decodeSppid());
+        params.addHeader("sppid", requestBean.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(jsonStr);
         Logger.d(tag, "request " + jsonStr);

@@ -52,7 +52,7 @@ public class SystemMsgActivity extends BaseActivity  {
     String params = JSON.toJSONString(request);
     RequestParams reqParams = new RequestParams(
         PrefsStore.getApiHost() + "/userMessage/list");
-    reqParams.addHeader("sppid", request.decodeSppid());
+    reqParams.addHeader("sppid", request.computeSppid());
     reqParams.setBodyContentType("application/json");
     reqParams.setBodyContent(params);
     Logger.log(tag, "request " + params);

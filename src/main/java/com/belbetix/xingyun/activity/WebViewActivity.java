@@ -58,7 +58,7 @@ public class WebViewActivity extends BaseActivity {
       if (!StringUtils.isEmpty(url) && !url.startsWith("http")) {
         sppidNeeded = true;
         BaseAbsRequest param = new CommonRequest();
-        sppid = param.decodeSppid();
+        sppid = param.computeSppid();
         StringBuffer buffer = new StringBuffer();
         buffer.append(PrefsStore.getHostBus()).append(url).append("?")
             .append("sysname=").append(param.getSysname())

@@ -211,7 +211,7 @@ public class WithdrawActivity extends BaseActivity {
         // same request object.
         final String json = JSON.toJSONString(request);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/withdraw/wx");
-        params.addHeader("sppid", request.decodeSppid());
+        params.addHeader("sppid", request.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(json);
         Logger.debug(tag, "request " + json);
@@ -277,7 +277,7 @@ public class WithdrawActivity extends BaseActivity {
         BaseAbsRequest request = new CommonRequest();
         final String json = JSON.toJSONString(request);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/withdraw/info");
-        params.addHeader("sppid", request.decodeSppid());
+        params.addHeader("sppid", request.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(json);
         Logger.debug(tag, "request " + json);

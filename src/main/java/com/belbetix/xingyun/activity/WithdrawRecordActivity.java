@@ -103,7 +103,7 @@ public class WithdrawRecordActivity extends BaseActivity {
         request.setPageno(pageNo);
         final String json = JSON.toJSONString(request);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/withdraw/list");
-        params.addHeader("sppid", request.decodeSppid());
+        params.addHeader("sppid", request.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(json);
         Logger.debug(tag, "request " + json);

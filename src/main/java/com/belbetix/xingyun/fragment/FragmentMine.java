@@ -129,7 +129,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
         MineInfoRequest request = new MineInfoRequest();
         String jsonStr = JSON.toJSONString(request);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/personalCenter/info");
-        params.addHeader("sppid", request.decodeSppid());
+        params.addHeader("sppid", request.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(jsonStr);
 

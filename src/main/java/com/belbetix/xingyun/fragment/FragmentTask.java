@@ -54,7 +54,7 @@ public class FragmentTask extends BaseFragment {
         // 拼接链接参数
         if (!StringUtils.isEmpty("/task/taskCenter")) {
             CommonRequest commonRequest = new CommonRequest();
-            sppid = commonRequest.decodeSppid();
+            sppid = commonRequest.computeSppid();
             url = new StringBuffer().append(PrefsStore.getHostBus())
                     .append(url)
                     .append("?sysname=").append(commonRequest.getSysname())

@@ -300,7 +300,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         BaseAbsRequest baseAbsRequest = new CommonRequest();
         String json = JSON.toJSONString(baseAbsRequest);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/new/info");
-        params.addHeader("sppid", baseAbsRequest.decodeSppid());
+        params.addHeader("sppid", baseAbsRequest.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(json);
         Logger.log(tag, "request " + json);
@@ -356,7 +356,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         baseRequest.setWork(walkSteps);
         String json = JSON.toJSONString(baseRequest);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/walk/walkInfo");
-        params.addHeader("sppid", baseRequest.decodeSppid());
+        params.addHeader("sppid", baseRequest.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(json);
         Logger.log(tag, "request " + json);
@@ -736,7 +736,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                 + Float.parseFloat(MyApplication.orientation.getZ())));
         String json = JSON.toJSONString(baseRequest);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/walk/walkReward");
-        params.addHeader("sppid", baseRequest.decodeSppid());
+        params.addHeader("sppid", baseRequest.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(json);
         Logger.log(tag, "request " + json);
@@ -800,7 +800,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         }
         String json = JSON.toJSONString(baseRequest);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/new/reward");
-        params.addHeader("sppid", baseRequest.decodeSppid());
+        params.addHeader("sppid", baseRequest.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(json);
         Logger.log(tag, "request " + json);

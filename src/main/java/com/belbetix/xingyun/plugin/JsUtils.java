@@ -185,7 +185,7 @@ public class JsUtils implements Serializable {
         String request_param = JSON.toJSONString(rewardVideoRequest);
 
         final RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/task/reward");
-        String sppid = rewardVideoRequest.decodeSppid();
+        String sppid = rewardVideoRequest.computeSppid();
         params.addHeader("sppid", sppid);
         params.setBodyContentType("application/json");
         params.setBodyContent(request_param);

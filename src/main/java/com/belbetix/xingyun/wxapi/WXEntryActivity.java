@@ -127,7 +127,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         requestBean.setOperator(NetworkUtils.getOperator(this));
         String jsonStr = JSON.toJSONString(requestBean);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/login/wx");
-        params.addHeader("sppid", requestBean.decodeSppid());
+        params.addHeader("sppid", requestBean.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(jsonStr);
         Logger.d(tag, "request " + jsonStr);
@@ -189,7 +189,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         requestBean.setPostion(state);
         String jsonStr = JSON.toJSONString(requestBean);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/wx/bind");
-        params.addHeader("sppid", requestBean.decodeSppid());
+        params.addHeader("sppid", requestBean.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(jsonStr);
         Logger.d(tag, "request " + jsonStr);

@@ -117,7 +117,7 @@ public class MedalShDetailDialog extends Dialog {
         request.setWork(medal.getId());
         String requestJson = JSON.toJSONString(request);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/medal/medalShExchange");
-        params.addHeader("sppid", request.decodeSppid());
+        params.addHeader("sppid", request.computeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(requestJson);
         Logger.info(TAG, "request " + requestJson);

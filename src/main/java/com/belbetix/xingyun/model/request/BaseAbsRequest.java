@@ -45,7 +45,7 @@ public abstract class BaseAbsRequest {
      * The order of the appended parts is part of the format. Reordering them, or changing any
      * value used, changes the encoded result.
      */
-    public String decodeSppid() {
+    public String computeSppid() {
         // 密钥+系统名称+登录token+版本名+版本号+渠道号+操作时间+密钥
         StringBuffer sb = new StringBuffer();
         // The secret is appended at both ends of the string.

@@ -1,7 +1,7 @@
 package com.belbetix.xingyun.model.request;
 
 /**
- * Adds log fields on top of the shared ones. These extra fields are not part of the decodeSppid
+ * Adds log fields on top of the shared ones. These extra fields are not part of the computeSppid
  * input.
  */
 public class EventLogRequest  extends BaseAbsRequest {
