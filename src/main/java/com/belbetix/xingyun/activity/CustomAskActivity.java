@@ -1,6 +1,5 @@
 package com.belbetix.xingyun.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -131,7 +130,7 @@ public class CustomAskActivity extends BaseActivity {
                 } else if (questionInput.getText().toString().replace(" ", "").length() < 5) {
                     Navigator.showShortToast("内容过少，请详细描述问题");
                 } else {
-                    hideSoftInput((Activity) this);
+                    hideSoftInput(this);
                     submitQuestion();
                 }
                 break;

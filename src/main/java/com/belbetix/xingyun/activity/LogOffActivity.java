@@ -68,16 +68,16 @@ public class LogOffActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_logoff);
 
-        backBar = (LinearLayout) findViewById(R.id.ll_bar_back);
+        backBar = findViewById(R.id.ll_bar_back);
         backBar.setOnClickListener(this);
-        barTitle = (TextView) findViewById(R.id.tv_bar_title);
+        barTitle = findViewById(R.id.tv_bar_title);
         barTitle.setText("账户注销");
 
         logoffTitle = findViewById(R.id.tv_logoff_title);
         logoffContent = findViewById(R.id.tv_logoff_context);
         logoffUrl = findViewById(R.id.tv_logoff_url);
         logoffButton = findViewById(R.id.rl_logoff);
-        checkImage = (ImageView) findViewById(R.id.iv_check);
+        checkImage = findViewById(R.id.iv_check);
         // Widens the tap target on every side so taps just outside the check image still toggle
         // agreement.
         ViewUtils.expandTouchArea(checkImage, 30, 30, 30, 30);

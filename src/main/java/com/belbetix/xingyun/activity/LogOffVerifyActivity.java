@@ -56,15 +56,15 @@ public class LogOffVerifyActivity extends BaseActivity{
         }
         setContentView(R.layout.activity_logoff_verify);
 
-        backBar = (LinearLayout) findViewById(R.id.ll_bar_back);
+        backBar = findViewById(R.id.ll_bar_back);
         backBar.setOnClickListener(this);
-        barTitle = (TextView) findViewById(R.id.tv_bar_title);
+        barTitle = findViewById(R.id.tv_bar_title);
         barTitle.setText("确认注销");
 
         verifyHint = findViewById(R.id.tv_logoff_verify_context);
         verifyHint.setText("验证码已发送至手机" + maskMobile(mobile));
         logoffButton = findViewById(R.id.rl_logoff);
-        codeInput = (EditText) findViewById(R.id.et_code);
+        codeInput = findViewById(R.id.et_code);
 
         backBar.setOnClickListener(this);
         logoffButton.setOnClickListener(this);

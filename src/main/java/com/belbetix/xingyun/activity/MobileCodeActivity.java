@@ -61,15 +61,15 @@ public class MobileCodeActivity extends BaseActivity {
     }
 
     private void initViews() {
-        barBackLayout = (LinearLayout) findViewById(R.id.ll_bar_back);
+        barBackLayout = findViewById(R.id.ll_bar_back);
         barBackLayout.setOnClickListener(this);
-        barTitle = (TextView) findViewById(R.id.tv_bar_title);
+        barTitle = findViewById(R.id.tv_bar_title);
         barTitle.setText("获取验证码");
 
-        codeInput = (EditText) findViewById(R.id.et_code);
-        sendCodeButton = (TextView) findViewById(R.id.tv_codeSend);
+        codeInput = findViewById(R.id.et_code);
+        sendCodeButton = findViewById(R.id.tv_codeSend);
         sendCodeButton.setOnClickListener(this);
-        nextButton = (TextView) findViewById(R.id.tv_next);
+        nextButton = findViewById(R.id.tv_next);
         if (busType == 1) {
             nextButton.setText("绑定");
         }

@@ -89,29 +89,29 @@ public class MobileLoginActivity extends BaseActivity {
     }
 
     private void initViews() {
-        barBackLayout = (LinearLayout) findViewById(R.id.ll_bar_back);
+        barBackLayout = findViewById(R.id.ll_bar_back);
         barBackLayout.setOnClickListener(this);
-        barTitle = (TextView) findViewById(R.id.tv_bar_title);
+        barTitle = findViewById(R.id.tv_bar_title);
         barTitle.setText("手机登录");
 
-        mobileInput = (EditText) findViewById(R.id.et_mobile);
-        nextButton = (TextView) findViewById(R.id.tv_next);
+        mobileInput = findViewById(R.id.et_mobile);
+        nextButton = findViewById(R.id.tv_next);
         nextButton.setOnClickListener(this);
 
         //选择环境
-        hostClickLayout = (LinearLayout) findViewById(R.id.ll_host_click);
+        hostClickLayout = findViewById(R.id.ll_host_click);
         hostClickLayout.setOnClickListener(this);
-        hostHiddenLayout = (LinearLayout) findViewById(R.id.ll_host_hidden);
-        hostPasswordInput = (EditText) findViewById(R.id.et_host_password);
-        hostConfirmButton = (TextView) findViewById(R.id.tv_host_btn);
+        hostHiddenLayout = findViewById(R.id.ll_host_hidden);
+        hostPasswordInput = findViewById(R.id.et_host_password);
+        hostConfirmButton = findViewById(R.id.tv_host_btn);
         hostConfirmButton.setOnClickListener(this);
 
-        hostSelectLayout = (LinearLayout) findViewById(R.id.ll_host_select);
-        hostReleaseButton = (TextView) findViewById(R.id.tv_host_release);
+        hostSelectLayout = findViewById(R.id.ll_host_select);
+        hostReleaseButton = findViewById(R.id.tv_host_release);
         hostReleaseButton.setOnClickListener(this);
-        hostTestButton = (TextView) findViewById(R.id.tv_host_test);
+        hostTestButton = findViewById(R.id.tv_host_test);
         hostTestButton.setOnClickListener(this);
-        hostGreyButton = (TextView) findViewById(R.id.tv_host_grey);
+        hostGreyButton = findViewById(R.id.tv_host_grey);
         hostGreyButton.setOnClickListener(this);
     }
 

@@ -71,28 +71,28 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void initViews() {
-        barBackLayout = (LinearLayout) findViewById(R.id.ll_bar_back);
+        barBackLayout = findViewById(R.id.ll_bar_back);
         barBackLayout.setOnClickListener(this);
-        barTitle = (TextView) findViewById(R.id.tv_bar_title);
+        barTitle = findViewById(R.id.tv_bar_title);
         barTitle.setText("设置");
 
-        userInfoLayout = (RelativeLayout) findViewById(R.id.rl_userInfo);
-        aboutLayout = (RelativeLayout) findViewById(R.id.rl_about);
-        clearStoreLayout = (RelativeLayout) findViewById(R.id.rl_clearStore);
-        checkUpdateLayout = (RelativeLayout) findViewById(R.id.rl_checkUpdate);
-        logOffLayout = (RelativeLayout) findViewById(R.id.rl_logOff);
-        logOffContainer = (LinearLayout) findViewById(R.id.ll_logOff);
+        userInfoLayout = findViewById(R.id.rl_userInfo);
+        aboutLayout = findViewById(R.id.rl_about);
+        clearStoreLayout = findViewById(R.id.rl_clearStore);
+        checkUpdateLayout = findViewById(R.id.rl_checkUpdate);
+        logOffLayout = findViewById(R.id.rl_logOff);
+        logOffContainer = findViewById(R.id.ll_logOff);
 
         //设置版本信息
-        versionText = (TextView) findViewById(R.id.tv_versionName);
+        versionText = findViewById(R.id.tv_versionName);
         versionText.setText(ChannelUtils.getChannel() + "  v2.0.6");
 
         //设置缓存大小
-        storeSizeText = (TextView) findViewById(R.id.tv_storeSize);
+        storeSizeText = findViewById(R.id.tv_storeSize);
         String cacheString = CacheManager.getInstance().getStoreSize(this);
         storeSizeText.setText(cacheString);
 
-        logoutButton = (TextView) findViewById(R.id.tv_logout);
+        logoutButton = findViewById(R.id.tv_logout);
 
         barBackLayout.setOnClickListener(this);
         userInfoLayout.setOnClickListener(this);

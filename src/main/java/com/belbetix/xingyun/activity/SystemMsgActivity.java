@@ -90,12 +90,12 @@ public class SystemMsgActivity extends BaseActivity  {
   }
 
   private void initViews() {
-    backLayout = (LinearLayout) findViewById(R.id.ll_bar_back);
+    backLayout = findViewById(R.id.ll_bar_back);
     backLayout.setOnClickListener(this);
-    titleView = (TextView) findViewById(R.id.tv_bar_title);
+    titleView = findViewById(R.id.tv_bar_title);
     titleView.setText("我的消息");
 
-    recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
+    recyclerView = findViewById(R.id.recyclerView);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     adapter = new SysMsgRecyclerAdapter(R.layout.item_sys_msg, null);
     recyclerView.setAdapter(adapter);

@@ -96,10 +96,10 @@ public class WebViewActivity extends BaseActivity {
   }
 
   private void initViews() {
-    backLayout = (LinearLayout) findViewById(R.id.ll_bar_back);
+    backLayout = findViewById(R.id.ll_bar_back);
     backLayout.setOnClickListener(this);
-    titleView = (TextView) findViewById(R.id.tv_bar_title);
-    webView = (WebView) findViewById(R.id.webView);
+    titleView = findViewById(R.id.tv_bar_title);
+    webView = findViewById(R.id.webView);
 
     initWebSettings();
   }

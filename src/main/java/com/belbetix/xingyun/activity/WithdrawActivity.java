@@ -88,26 +88,26 @@ public class WithdrawActivity extends BaseActivity {
     }
 
     private void initViews() {
-        backLayout = (LinearLayout) findViewById(R.id.ll_bar_back);
+        backLayout = findViewById(R.id.ll_bar_back);
         backLayout.setOnClickListener(this);
-        titleText = (TextView) findViewById(R.id.tv_bar_title);
+        titleText = findViewById(R.id.tv_bar_title);
         titleText.setText("提现");
 
-        accountCoinText = (TextView) findViewById(R.id.tv_account_coin);
-        recordText = (TextView) findViewById(R.id.tv_account_record);
+        accountCoinText = findViewById(R.id.tv_account_coin);
+        recordText = findViewById(R.id.tv_account_record);
         recordText.setOnClickListener(this);
-        wxPayLayout = (RelativeLayout) findViewById(R.id.rl_paytype_wx);
+        wxPayLayout = findViewById(R.id.rl_paytype_wx);
         wxPayLayout.setOnClickListener(this);
-        bindHeaderImage = (ImageView) findViewById(R.id.iv_bind_wx_header);
-        bindNameText = (TextView) findViewById(R.id.tv_bind_wx_name);
-        bindActionText = (TextView) findViewById(R.id.tv_bind_wx_action);
+        bindHeaderImage = findViewById(R.id.iv_bind_wx_header);
+        bindNameText = findViewById(R.id.tv_bind_wx_name);
+        bindActionText = findViewById(R.id.tv_bind_wx_action);
         bindActionText.setOnClickListener(this);
 
-        txRuleText = (TextView) findViewById(R.id.tv_tx_rule);
-        txActionText = (TextView) findViewById(R.id.tv_tx_action);
+        txRuleText = findViewById(R.id.tv_tx_rule);
+        txActionText = findViewById(R.id.tv_tx_action);
         txActionText.setOnClickListener(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         // Three amount tiles per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new WithdrawAdapter(R.layout.item_withdraw, null, this, new OnItemSelectListener() {

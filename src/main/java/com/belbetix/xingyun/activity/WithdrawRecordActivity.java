@@ -59,11 +59,11 @@ public class WithdrawRecordActivity extends BaseActivity {
     }
 
     private void initViews() {
-        backLayout = (LinearLayout) findViewById(R.id.ll_bar_back);
+        backLayout = findViewById(R.id.ll_bar_back);
         backLayout.setOnClickListener(this);
-        titleText = (TextView) findViewById(R.id.tv_bar_title);
+        titleText = findViewById(R.id.tv_bar_title);
         titleText.setText("提现记录");
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new WithdrawRecordAdapter(R.layout.item_withdraw_record, null);
         recyclerView.setAdapter(adapter);

@@ -52,19 +52,19 @@ public class WxLoginActivity extends BaseActivity {
     }
 
     private void initViews() {
-        backLayout = (LinearLayout) findViewById(R.id.ll_bar_back);
+        backLayout = findViewById(R.id.ll_bar_back);
         backLayout.setOnClickListener(this);
-        titleText = (TextView) findViewById(R.id.tv_bar_title);
+        titleText = findViewById(R.id.tv_bar_title);
         titleText.setText("微信登录");
-        mobileText = (TextView) findViewById(R.id.tv_mobile);
+        mobileText = findViewById(R.id.tv_mobile);
         mobileText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        wxLoginLayout = (LinearLayout) findViewById(R.id.ll_wxLogin);
-        checkImage = (ImageView) findViewById(R.id.iv_check);
+        wxLoginLayout = findViewById(R.id.ll_wxLogin);
+        checkImage = findViewById(R.id.iv_check);
         // Enlarges the checkbox's touch area by 30 on each side.
         ViewUtils.expandTouchArea(checkImage, 30, 30, 30, 30);
-        agreeText = (TextView) findViewById(R.id.tv_agree);
-        agreementText = (TextView) findViewById(R.id.tv_agreement);
-        protocolText = (TextView) findViewById(R.id.tv_protocol);
+        agreeText = findViewById(R.id.tv_agree);
+        agreementText = findViewById(R.id.tv_agreement);
+        protocolText = findViewById(R.id.tv_protocol);
 
         wxLoginLayout.setOnClickListener(this);
         mobileText.setOnClickListener(this);
