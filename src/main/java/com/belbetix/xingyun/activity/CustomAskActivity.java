@@ -73,12 +73,12 @@ public class CustomAskActivity extends BaseActivity {
         CustomAddRequest request = new CustomAddRequest();
         request.setTitle(content);
         request.setPostion("config");
-        String requestParams = JSON.toJSONString(request);
+        String requestJson = JSON.toJSONString(request);
         RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/feedback/add");
         params.addHeader("sppid", request.decodeSppid());
         params.setBodyContentType("application/json");
-        params.setBodyContent(requestParams);
-        Logger.debug(tag, "request " + requestParams);
+        params.setBodyContent(requestJson);
+        Logger.debug(tag, "request " + requestJson);
         // Only ret_code 1 counts as success, which toasts and closes the screen. Any other code
         // shows msg_desc when present. Network and parse failures are only logged, leaving the
         // user on the screen with the text kept.

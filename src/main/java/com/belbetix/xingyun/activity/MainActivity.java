@@ -366,8 +366,8 @@ public class MainActivity extends BaseActivity {
             }
         };
 
-        Intent stepService = new Intent(this, TodayStepService.class);
-        bindService(stepService, serviceConnection, Context.BIND_AUTO_CREATE);
+        Intent intent = new Intent(this, TodayStepService.class);
+        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     /**

@@ -144,14 +144,14 @@ public class MedalActivity extends BaseActivity implements EasyPermissions.Permi
         request.setMedalname(selectedMedal.getMedalname());
 
         String requestJson = JSON.toJSONString(request);
-        RequestParams rankingParams = new RequestParams(PrefsStore.getApiHost() + "/medal/exchangeMedal");
-        rankingParams.addHeader("sppid", request.decodeSppid());
-        rankingParams.setBodyContentType("application/json");
-        rankingParams.setBodyContent(requestJson);
+        RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/medal/exchangeMedal");
+        params.addHeader("sppid", request.decodeSppid());
+        params.setBodyContentType("application/json");
+        params.setBodyContent(requestJson);
 
         Logger.info(tag, "request " + requestJson);
 
-        ApiClient.getInstance().postAsync(rankingParams, new ApiClient.ResponseListener() {
+        ApiClient.getInstance().postAsync(params, new ApiClient.ResponseListener() {
             @Override
             public void onSuccess(String data) {
                 if (!StringUtils.isEmpty(data)) {
@@ -203,13 +203,13 @@ public class MedalActivity extends BaseActivity implements EasyPermissions.Permi
     private void loadMedals() {
         BaseAbsRequest medalRequest = new MedalRequest();
         String requestJson = JSON.toJSONString(medalRequest);
-        RequestParams rankingParams = new RequestParams(PrefsStore.getApiHost() + "/medal/medalList");
-        rankingParams.addHeader("sppid", medalRequest.decodeSppid());
-        rankingParams.setBodyContentType("application/json");
-        rankingParams.setBodyContent(requestJson);
+        RequestParams params = new RequestParams(PrefsStore.getApiHost() + "/medal/medalList");
+        params.addHeader("sppid", medalRequest.decodeSppid());
+        params.setBodyContentType("application/json");
+        params.setBodyContent(requestJson);
 
         Logger.info(tag, "request " + requestJson);
-        ApiClient.getInstance().postAsync(rankingParams, new ApiClient.ResponseListener() {
+        ApiClient.getInstance().postAsync(params, new ApiClient.ResponseListener() {
             @Override
             public void onSuccess(String data) {
                 if (!StringUtils.isEmpty(data)) {

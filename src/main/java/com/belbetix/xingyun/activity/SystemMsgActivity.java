@@ -49,14 +49,14 @@ public class SystemMsgActivity extends BaseActivity  {
   private void fetchMessages() {
     SysMsgRequest request = new SysMsgRequest();
     request.setPage(page);
-    String params = JSON.toJSONString(request);
-    RequestParams reqParams = new RequestParams(
+    String requestJson = JSON.toJSONString(request);
+    RequestParams params = new RequestParams(
         PrefsStore.getApiHost() + "/userMessage/list");
-    reqParams.addHeader("sppid", request.decodeSppid());
-    reqParams.setBodyContentType("application/json");
-    reqParams.setBodyContent(params);
-    Logger.log(tag, "request " + params);
-    ApiClient.getInstance().postAsync(reqParams, new ApiClient.ResponseListener() {
+    params.addHeader("sppid", request.decodeSppid());
+    params.setBodyContentType("application/json");
+    params.setBodyContent(requestJson);
+    Logger.log(tag, "request " + requestJson);
+    ApiClient.getInstance().postAsync(params, new ApiClient.ResponseListener() {
       @Override
       public void onError2(String errorMessage) {
         Log.e(tag, "网络请求失败");
