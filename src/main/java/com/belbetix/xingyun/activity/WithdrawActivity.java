@@ -290,7 +290,6 @@ public class WithdrawActivity extends BaseActivity {
                         if (response != null && response.getRet_code() == 1) {
                             info = response;
                             int coin = response.getPoint();
-                            response.getAmount();
 
                             // The local bindStatus stays 0 (unbound) when no bind object comes
                             // back. It is then copied to the field that onClick reads.
@@ -298,11 +297,9 @@ public class WithdrawActivity extends BaseActivity {
                             String username = "";
                             String userpic = "";
                             String rule = response.getRule();
-                            response.getCashnum();
 
                             WithdrawInfoResponse.WxBind bind = response.getWxBind();
                             if (bind != null) {
-                                bind.getBindAppid();
                                 bindStatus = bind.getBindStatus();
                                 username = bind.getUsername();
                                 userpic = bind.getUserpic();
