@@ -388,7 +388,7 @@ public class InitActivity extends BaseActivity {
             openMain();
             return;
         }
-        if (isAgreedPrivacy()) {
+        if (isReviewMode()) {
             openMain();
             return;
         }

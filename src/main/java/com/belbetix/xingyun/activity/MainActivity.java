@@ -156,9 +156,9 @@ public class MainActivity extends BaseActivity {
         //初始化布局
         initViews();
 
-        // The ad page is loaded only when privacy is not agreed. The same condition keeps the
+        // The ad page is loaded only outside review mode. The same condition keeps the
         // video tab visible in initViews.
-        if (!isAgreedPrivacy()) {
+        if (!isReviewMode()) {
             //加载信息流广告，缓存信息流广告
             loadAdFragment();
         }
@@ -406,8 +406,8 @@ public class MainActivity extends BaseActivity {
         videoLabel = findViewById(R.id.tv_video);
         videoIcon = findViewById(R.id.iv_video);
         videoTab.setOnClickListener(this);
-        //同意协议后隐藏
-        if (isAgreedPrivacy() || !PrefsStore.isShowLook()) {
+        //审核模式下隐藏
+        if (isReviewMode() || !PrefsStore.isShowLook()) {
             videoTab.setVisibility(View.GONE);
         }
         mineTab = findViewById(R.id.rl_mine);

@@ -84,7 +84,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
 
             case R.id.ll_tx:
                 if (shouldShowContent()) {
-                    if (isAgreedPrivacy()) {
+                    if (isReviewMode()) {
                         Navigator.getInstance().openMedalSh(getActivity());
                     } else {
                         if (mineInfo != null && mineInfo.getPageType() == 1) {
@@ -247,7 +247,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
         }
         //显示金币、金额
 
-        if (isAgreedPrivacy()) {
+        if (isReviewMode()) {
             tvCoinCount.setText(mineInfo.getBalance());
             tvCoinCountDes.setText("当前积分");
 
@@ -382,7 +382,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
                         break;
                     case 4:
                         if (shouldShowContent()) {
-                            if (isAgreedPrivacy()) {
+                            if (isReviewMode()) {
                                 Navigator.getInstance().openMedalMy(getActivity());
                             } else {
                                 Navigator.getInstance().openMedal(getActivity());
@@ -409,7 +409,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
         ivUserHeader = headerView.findViewById(R.id.iv_userHeader);
         llTx = headerView.findViewById(R.id.ll_tx);
         tvTx = headerView.findViewById(R.id.tv_tx);
-        if (isAgreedPrivacy()) {
+        if (isReviewMode()) {
             tvTx.setText("兑换");
         }
         ivUserHeader.setOnClickListener(this);

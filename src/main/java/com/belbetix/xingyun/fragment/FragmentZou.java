@@ -265,8 +265,8 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         adContainer = view.findViewById(R.id.fl_ad_container);
         circleProgress = view.findViewById(R.id.circle_progress_bar);
 
-        // With privacy agreed, the help entry is hidden and the labels switch to points wording.
-        if (isAgreedPrivacy()) {
+        // In review mode, the help entry is hidden and the labels switch to points wording.
+        if (isReviewMode()) {
             awardWayLayout.setVisibility(View.GONE);
         } else {
             awardWayLayout.setVisibility(View.VISIBLE);
@@ -503,7 +503,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
 
         // 更新UI
         if (leftTopState == 1) {
-            if (isAgreedPrivacy()) {
+            if (isReviewMode()) {
                 floatLeftTop.setTipContent("运动积分");
             } else {
                 floatLeftTop.setTipContent("运动红包");
@@ -526,7 +526,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         }
 
         if (leftBottomState == 1) {
-            if (isAgreedPrivacy()) {
+            if (isReviewMode()) {
                 floatLeftBottom.setTipContent("成就积分");
             } else {
                 floatLeftBottom.setTipContent("成就红包");
@@ -540,7 +540,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         }
 
         if (rightTopState == 1) {
-            if (isAgreedPrivacy()) {
+            if (isReviewMode()) {
                 floatRightTop.setTipContent("时段积分");
             } else {
                 floatRightTop.setTipContent("时段红包");
@@ -553,7 +553,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
             floatRightTop.setVisibility(View.GONE);
         }
         if (rightBottomState == 1) {
-            if (isAgreedPrivacy()) {
+            if (isReviewMode()) {
                 floatRightBottom.setTipContent("随机积分");
             } else {
                 floatRightBottom.setTipContent("随机红包");
@@ -569,7 +569,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         // 步数换金币
         if (walkInfo.getIsWalkStep() == 1) {
             String nameTip = "步数换";
-            if (isAgreedPrivacy()) {
+            if (isReviewMode()) {
                 nameTip += "积分";
             } else {
                 nameTip += "金币";
@@ -944,9 +944,9 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         } else if ("guide".equals(key)) {
         }
 
-        // With skipRewardVideo or privacy agreed, the video is played directly. Otherwise the
+        // With skipRewardVideo or in review mode, the video is played directly. Otherwise the
         // packet dialog is shown first, and it receives showGuide.
-        if (skipRewardVideo || isAgreedPrivacy()) {
+        if (skipRewardVideo || isReviewMode()) {
             RewardVideoAdManager.getInstance().showRewardVideo(getActivity(), redCodeUnion,new RewardVideoAdManager.AdCallback() {
                 @Override
                 public void onAdFailed() {

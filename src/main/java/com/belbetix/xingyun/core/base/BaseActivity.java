@@ -53,7 +53,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * 审核模式（服务端下发 SP_IS_ANALYZE == 1）：积分文案、不显示视频页和广告
      */
-    public boolean isAgreedPrivacy() {
+    public boolean isReviewMode() {
         return PrefsStore.getIsAnalyze() == 1;
     }
 

@@ -40,7 +40,7 @@ public class BaseFragment extends Fragment {
     /**
      * 审核模式（服务端下发 SP_IS_ANALYZE == 1），与 BaseActivity 同一来源
      */
-    public boolean isAgreedPrivacy() {
+    public boolean isReviewMode() {
         return PrefsStore.getIsAnalyze() == 1;
     }
 
