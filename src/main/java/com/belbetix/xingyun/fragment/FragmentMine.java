@@ -75,7 +75,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.iv_userHeader:
             case R.id.tv_userName:
-                if (shouldShowContent()) {
+                if (isLoggedIn()) {
                     Navigator.getInstance().openMineInfo(getActivity());
                 } else {
                     Navigator.getInstance().openWxLogin(getActivity());
@@ -83,7 +83,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
                 break;
 
             case R.id.ll_tx:
-                if (shouldShowContent()) {
+                if (isLoggedIn()) {
                     if (isReviewMode()) {
                         Navigator.getInstance().openMedalSh(getActivity());
                     } else {
@@ -240,7 +240,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
         //显示名称
         tvUserName.setText("" + mineInfo.getUsername());
         //显示ID
-        if (shouldShowContent()) {
+        if (isLoggedIn()) {
             tvUserCode.setText("" + mineInfo.getUsercode());
         } else {
             tvUserCode.setText("让运动更有价值");
@@ -262,7 +262,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
         }
 
         //领取按钮
-        if (shouldShowContent()) {
+        if (isLoggedIn()) {
             llTx.setVisibility(View.VISIBLE);
         } else {
             llTx.setVisibility(View.GONE);
@@ -357,14 +357,14 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
 
                 switch (type) {
                     case 0:
-                        if (shouldShowContent()) {
+                        if (isLoggedIn()) {
                             Navigator.getInstance().openWebView(getActivity(), "");
                         } else {
                             Navigator.getInstance().openWxLogin(getActivity());
                         }
                         break;
                     case 1:
-                        if (shouldShowContent()) {
+                        if (isLoggedIn()) {
                             Navigator.getInstance().openSystemMsg(getActivity());
                         } else {
                             Navigator.getInstance().openWxLogin(getActivity());
@@ -374,14 +374,14 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
                         Navigator.getInstance().openSetting(getActivity());
                         break;
                     case 3:
-                        if (shouldShowContent()) {
+                        if (isLoggedIn()) {
                             Navigator.getInstance().openCustomAsk(getActivity());
                         } else {
                             Navigator.getInstance().openWxLogin(getActivity());
                         }
                         break;
                     case 4:
-                        if (shouldShowContent()) {
+                        if (isLoggedIn()) {
                             if (isReviewMode()) {
                                 Navigator.getInstance().openMedalMy(getActivity());
                             } else {

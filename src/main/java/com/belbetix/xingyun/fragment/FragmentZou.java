@@ -414,9 +414,9 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         new GuideDialog(getActivity(), new GuideDialog.GuideDismissListener() {
             @Override
             public void onConfirm() {
-                // Without shouldShowContent() the guide reward is not offered, and the user goes
+                // Without a login the guide reward is not offered, and the user goes
                 // to openWxLogin instead.
-                if (shouldShowContent()) {
+                if (isLoggedIn()) {
                     showRedPacketReward("guide");
                 } else if (!getActivity().isFinishing()) {
                     Navigator.getInstance().openWxLogin(getActivity());
@@ -864,7 +864,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
 
         // Clickability is restored before leaving for login, otherwise the buttons would stay
         // dead.
-        if (!shouldShowContent()) {
+        if (!isLoggedIn()) {
             setFloatClickable(true);
             Navigator.getInstance().openWxLogin(getActivity());
             return;

@@ -47,7 +47,7 @@ public class BaseFragment extends Fragment {
     /**
      * 是否已登录
      */
-    public boolean shouldShowContent() {
+    public boolean isLoggedIn() {
         return PrefsStore.getUserIsLogin() == 1;
     }
 }
