@@ -33,6 +33,7 @@ import com.belbetix.xingyun.model.request.CommonRequest;
 import com.belbetix.xingyun.model.request.mine.WithdrawWxRequest;
 import com.belbetix.xingyun.model.response.CommonResponse;
 import com.belbetix.xingyun.model.response.mine.WithdrawInfoResponse;
+import com.belbetix.xingyun.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.utils.WechatSp;
 
@@ -253,7 +254,7 @@ public class WithdrawActivity extends BaseActivity {
     private void startWxBind() {
         // The app id and package are written before the auth request is sent, under the same keys
         // the login screen writes.
-        WechatSp.with(this).putString("fz_wechat_share_appid_key", "YOUR_WECHAT_APP_ID");
+        WechatSp.with(this).putString("fz_wechat_share_appid_key", MyApplication.WX_APP_ID);
         WechatSp.with(this).putString("fz_wechat_share_pkg_key", "com.belbetix.xingyun");
         // Without the WeChat package installed, no request is sent and only a toast appears.
         if (AppInstallChecker.isInstalled("com.tencent.mm")) {
@@ -261,7 +262,7 @@ public class WithdrawActivity extends BaseActivity {
             req.scope = "snsapi_userinfo";
             // This state marks the authorization as the withdraw bind flow, distinct from
             // "login_wx" on the login screen.
-            req.state = "bind_tx_wx";
+            req.state = WXEntryActivity.STATE_BIND_TX;
             MyApplication.wxApi.sendReq(req);
             Navigator.showShortToast("正在启动微信...");
         } else {

@@ -18,6 +18,7 @@ import app.device.PrefsStore;
 import com.belbetix.xingyun.R;
 import com.belbetix.xingyun.core.base.BaseActivity;
 import com.belbetix.xingyun.core.base.MyApplication;
+import com.belbetix.xingyun.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.utils.WechatSp;
 
@@ -96,14 +97,14 @@ public class WxLoginActivity extends BaseActivity {
                     ApiClient.getInstance().logEvent("wxlogin", "click");
                     // Same keys and values as the withdraw bind flow, written before the auth
                     // request.
-                    WechatSp.with(WxLoginActivity.this).putString("fz_wechat_share_appid_key", "YOUR_WECHAT_APP_ID");
+                    WechatSp.with(WxLoginActivity.this).putString("fz_wechat_share_appid_key", MyApplication.WX_APP_ID);
                     WechatSp.with(WxLoginActivity.this).putString("fz_wechat_share_pkg_key", "com.belbetix.xingyun");
                     if (AppInstallChecker.isInstalled("com.tencent.mm")) {
                         SendAuth.Req req = new SendAuth.Req();
                         req.scope = "snsapi_userinfo";
                         // This state marks the request as login, distinct from "bind_tx_wx" used
                         // for binding.
-                        req.state = "login_wx";
+                        req.state = WXEntryActivity.STATE_LOGIN;
                         MyApplication.wxApi.sendReq(req);
                         Navigator.showShortToast("正在启动微信...");
                     } else {
