@@ -49,14 +49,14 @@ public class SystemMsgActivity extends BaseActivity  {
   private void fetchMessages() {
     SysMsgRequest request = new SysMsgRequest();
     request.setPage(page);
-    String params = JSON.toJSONString(request);
-    RequestParams reqParams = new RequestParams(
+    String requestJson = JSON.toJSONString(request);
+    RequestParams params = new RequestParams(
         PrefsStore.getApiHost() + "/userMessage/list");
-    reqParams.addHeader("sppid", request.computeSppid());
-    reqParams.setBodyContentType("application/json");
-    reqParams.setBodyContent(params);
-    Logger.log(tag, "request " + params);
-    ApiClient.getInstance().postAsync(reqParams, new ApiClient.ResponseListener() {
+    params.addHeader("sppid", request.computeSppid());
+    params.setBodyContentType("application/json");
+    params.setBodyContent(requestJson);
+    Logger.log(tag, "request " + requestJson);
+    ApiClient.getInstance().postAsync(params, new ApiClient.ResponseListener() {
       @Override
       public void onError2(String errorMessage) {
         Log.e(tag, "网络请求失败");
@@ -90,12 +90,12 @@ public class SystemMsgActivity extends BaseActivity  {
   }
 
   private void initViews() {
-    backLayout = (LinearLayout) findViewById(R.id.ll_bar_back);
+    backLayout = findViewById(R.id.ll_bar_back);
     backLayout.setOnClickListener(this);
-    titleView = (TextView) findViewById(R.id.tv_bar_title);
+    titleView = findViewById(R.id.tv_bar_title);
     titleView.setText("我的消息");
 
-    recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
+    recyclerView = findViewById(R.id.recyclerView);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     adapter = new SysMsgRecyclerAdapter(R.layout.item_sys_msg, null);
     recyclerView.setAdapter(adapter);

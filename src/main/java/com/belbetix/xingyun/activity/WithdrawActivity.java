@@ -33,6 +33,7 @@ import com.belbetix.xingyun.model.request.CommonRequest;
 import com.belbetix.xingyun.model.request.mine.WithdrawWxRequest;
 import com.belbetix.xingyun.model.response.CommonResponse;
 import com.belbetix.xingyun.model.response.mine.WithdrawInfoResponse;
+import com.belbetix.xingyun.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.utils.WechatSp;
 
@@ -88,26 +89,26 @@ public class WithdrawActivity extends BaseActivity {
     }
 
     private void initViews() {
-        backLayout = (LinearLayout) findViewById(R.id.ll_bar_back);
+        backLayout = findViewById(R.id.ll_bar_back);
         backLayout.setOnClickListener(this);
-        titleText = (TextView) findViewById(R.id.tv_bar_title);
+        titleText = findViewById(R.id.tv_bar_title);
         titleText.setText("提现");
 
-        accountCoinText = (TextView) findViewById(R.id.tv_account_coin);
-        recordText = (TextView) findViewById(R.id.tv_account_record);
+        accountCoinText = findViewById(R.id.tv_account_coin);
+        recordText = findViewById(R.id.tv_account_record);
         recordText.setOnClickListener(this);
-        wxPayLayout = (RelativeLayout) findViewById(R.id.rl_paytype_wx);
+        wxPayLayout = findViewById(R.id.rl_paytype_wx);
         wxPayLayout.setOnClickListener(this);
-        bindHeaderImage = (ImageView) findViewById(R.id.iv_bind_wx_header);
-        bindNameText = (TextView) findViewById(R.id.tv_bind_wx_name);
-        bindActionText = (TextView) findViewById(R.id.tv_bind_wx_action);
+        bindHeaderImage = findViewById(R.id.iv_bind_wx_header);
+        bindNameText = findViewById(R.id.tv_bind_wx_name);
+        bindActionText = findViewById(R.id.tv_bind_wx_action);
         bindActionText.setOnClickListener(this);
 
-        txRuleText = (TextView) findViewById(R.id.tv_tx_rule);
-        txActionText = (TextView) findViewById(R.id.tv_tx_action);
+        txRuleText = findViewById(R.id.tv_tx_rule);
+        txActionText = findViewById(R.id.tv_tx_action);
         txActionText.setOnClickListener(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         // Three amount tiles per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new WithdrawAdapter(R.layout.item_withdraw, null, this, new OnItemSelectListener() {
@@ -253,7 +254,7 @@ public class WithdrawActivity extends BaseActivity {
     private void startWxBind() {
         // The app id and package are written before the auth request is sent, under the same keys
         // the login screen writes.
-        WechatSp.with(this).putString("fz_wechat_share_appid_key", "YOUR_WECHAT_APP_ID");
+        WechatSp.with(this).putString("fz_wechat_share_appid_key", MyApplication.WX_APP_ID);
         WechatSp.with(this).putString("fz_wechat_share_pkg_key", "com.belbetix.xingyun");
         // Without the WeChat package installed, no request is sent and only a toast appears.
         if (AppInstallChecker.isInstalled("com.tencent.mm")) {
@@ -261,7 +262,7 @@ public class WithdrawActivity extends BaseActivity {
             req.scope = "snsapi_userinfo";
             // This state marks the authorization as the withdraw bind flow, distinct from
             // "login_wx" on the login screen.
-            req.state = "bind_tx_wx";
+            req.state = WXEntryActivity.STATE_BIND_TX;
             MyApplication.wxApi.sendReq(req);
             Navigator.showShortToast("正在启动微信...");
         } else {
@@ -290,7 +291,6 @@ public class WithdrawActivity extends BaseActivity {
                         if (response != null && response.getRet_code() == 1) {
                             info = response;
                             int coin = response.getPoint();
-                            response.getAmount();
 
                             // The local bindStatus stays 0 (unbound) when no bind object comes
                             // back. It is then copied to the field that onClick reads.
@@ -298,11 +298,9 @@ public class WithdrawActivity extends BaseActivity {
                             String username = "";
                             String userpic = "";
                             String rule = response.getRule();
-                            response.getCashnum();
 
                             WithdrawInfoResponse.WxBind bind = response.getWxBind();
                             if (bind != null) {
-                                bind.getBindAppid();
                                 bindStatus = bind.getBindStatus();
                                 username = bind.getUsername();
                                 userpic = bind.getUserpic();

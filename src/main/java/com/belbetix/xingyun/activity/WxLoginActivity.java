@@ -18,6 +18,7 @@ import app.device.PrefsStore;
 import com.belbetix.xingyun.R;
 import com.belbetix.xingyun.core.base.BaseActivity;
 import com.belbetix.xingyun.core.base.MyApplication;
+import com.belbetix.xingyun.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.utils.WechatSp;
 
@@ -52,19 +53,19 @@ public class WxLoginActivity extends BaseActivity {
     }
 
     private void initViews() {
-        backLayout = (LinearLayout) findViewById(R.id.ll_bar_back);
+        backLayout = findViewById(R.id.ll_bar_back);
         backLayout.setOnClickListener(this);
-        titleText = (TextView) findViewById(R.id.tv_bar_title);
+        titleText = findViewById(R.id.tv_bar_title);
         titleText.setText("微信登录");
-        mobileText = (TextView) findViewById(R.id.tv_mobile);
+        mobileText = findViewById(R.id.tv_mobile);
         mobileText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        wxLoginLayout = (LinearLayout) findViewById(R.id.ll_wxLogin);
-        checkImage = (ImageView) findViewById(R.id.iv_check);
+        wxLoginLayout = findViewById(R.id.ll_wxLogin);
+        checkImage = findViewById(R.id.iv_check);
         // Enlarges the checkbox's touch area by 30 on each side.
         ViewUtils.expandTouchArea(checkImage, 30, 30, 30, 30);
-        agreeText = (TextView) findViewById(R.id.tv_agree);
-        agreementText = (TextView) findViewById(R.id.tv_agreement);
-        protocolText = (TextView) findViewById(R.id.tv_protocol);
+        agreeText = findViewById(R.id.tv_agree);
+        agreementText = findViewById(R.id.tv_agreement);
+        protocolText = findViewById(R.id.tv_protocol);
 
         wxLoginLayout.setOnClickListener(this);
         mobileText.setOnClickListener(this);
@@ -96,14 +97,14 @@ public class WxLoginActivity extends BaseActivity {
                     ApiClient.getInstance().logEvent("wxlogin", "click");
                     // Same keys and values as the withdraw bind flow, written before the auth
                     // request.
-                    WechatSp.with(WxLoginActivity.this).putString("fz_wechat_share_appid_key", "YOUR_WECHAT_APP_ID");
+                    WechatSp.with(WxLoginActivity.this).putString("fz_wechat_share_appid_key", MyApplication.WX_APP_ID);
                     WechatSp.with(WxLoginActivity.this).putString("fz_wechat_share_pkg_key", "com.belbetix.xingyun");
                     if (AppInstallChecker.isInstalled("com.tencent.mm")) {
                         SendAuth.Req req = new SendAuth.Req();
                         req.scope = "snsapi_userinfo";
                         // This state marks the request as login, distinct from "bind_tx_wx" used
                         // for binding.
-                        req.state = "login_wx";
+                        req.state = WXEntryActivity.STATE_LOGIN;
                         MyApplication.wxApi.sendReq(req);
                         Navigator.showShortToast("正在启动微信...");
                     } else {

@@ -266,8 +266,8 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         adContainer = view.findViewById(R.id.fl_ad_container);
         circleProgress = view.findViewById(R.id.circle_progress_bar);
 
-        // With privacy agreed, the help entry is hidden and the labels switch to points wording.
-        if (isAgreedPrivacy()) {
+        // In review mode, the help entry is hidden and the labels switch to points wording.
+        if (isReviewMode()) {
             awardWayLayout.setVisibility(View.GONE);
         } else {
             awardWayLayout.setVisibility(View.VISIBLE);
@@ -415,9 +415,9 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         new GuideDialog(getActivity(), new GuideDialog.GuideDismissListener() {
             @Override
             public void onConfirm() {
-                // Without shouldShowContent() the guide reward is not offered, and the user goes
+                // Without a login the guide reward is not offered, and the user goes
                 // to openWxLogin instead.
-                if (shouldShowContent()) {
+                if (isLoggedIn()) {
                     showRedPacketReward("guide");
                 } else if (!getActivity().isFinishing()) {
                     Navigator.getInstance().openWxLogin(getActivity());
@@ -504,7 +504,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
 
         // 更新UI
         if (leftTopState == 1) {
-            if (isAgreedPrivacy()) {
+            if (isReviewMode()) {
                 floatLeftTop.setTipContent("运动积分");
             } else {
                 floatLeftTop.setTipContent("运动红包");
@@ -527,7 +527,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         }
 
         if (leftBottomState == 1) {
-            if (isAgreedPrivacy()) {
+            if (isReviewMode()) {
                 floatLeftBottom.setTipContent("成就积分");
             } else {
                 floatLeftBottom.setTipContent("成就红包");
@@ -541,7 +541,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         }
 
         if (rightTopState == 1) {
-            if (isAgreedPrivacy()) {
+            if (isReviewMode()) {
                 floatRightTop.setTipContent("时段积分");
             } else {
                 floatRightTop.setTipContent("时段红包");
@@ -554,7 +554,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
             floatRightTop.setVisibility(View.GONE);
         }
         if (rightBottomState == 1) {
-            if (isAgreedPrivacy()) {
+            if (isReviewMode()) {
                 floatRightBottom.setTipContent("随机积分");
             } else {
                 floatRightBottom.setTipContent("随机红包");
@@ -570,7 +570,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         // 步数换金币
         if (walkInfo.getIsWalkStep() == 1) {
             String nameTip = "步数换";
-            if (isAgreedPrivacy()) {
+            if (isReviewMode()) {
                 nameTip += "积分";
             } else {
                 nameTip += "金币";
@@ -865,7 +865,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
 
         // Clickability is restored before leaving for login, otherwise the buttons would stay
         // dead.
-        if (!shouldShowContent()) {
+        if (!isLoggedIn()) {
             setFloatClickable(true);
             Navigator.getInstance().openWxLogin(getActivity());
             return;
@@ -945,9 +945,9 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         } else if ("guide".equals(key)) {
         }
 
-        // With skipRewardVideo or privacy agreed, the video is played directly. Otherwise the
+        // With skipRewardVideo or in review mode, the video is played directly. Otherwise the
         // packet dialog is shown first, and it receives showGuide.
-        if (skipRewardVideo || isAgreedPrivacy()) {
+        if (skipRewardVideo || isReviewMode()) {
             RewardVideoAdManager.getInstance().showRewardVideo(getActivity(), videoAdCode,new RewardVideoAdManager.AdCallback() {
                 @Override
                 public void onAdFailed() {

@@ -40,14 +40,14 @@ public class BaseFragment extends Fragment {
     /**
      * 审核模式（服务端下发 SP_IS_ANALYZE == 1），与 BaseActivity 同一来源
      */
-    public boolean isAgreedPrivacy() {
+    public boolean isReviewMode() {
         return PrefsStore.getIsAnalyze() == 1;
     }
 
     /**
      * 是否已登录
      */
-    public boolean shouldShowContent() {
+    public boolean isLoggedIn() {
         return PrefsStore.getUserIsLogin() == 1;
     }
 }
