@@ -144,7 +144,7 @@ public class XzFeedNativeAdHelper extends XzAbsAdHelper {
         // The size check keeps get(loadAdIndex) in range. A null config or list is treated the
         // same as an exhausted list.
         if (mAdConfig != null && mAdConfig.getAdLists() != null && mAdConfig.getAdLists().size() > loadAdIndex) {
-            AdSourceBean.SourceInfoListBean currentAd = (AdSourceBean.SourceInfoListBean) mAdConfig.getAdLists().get(loadAdIndex);
+            AdSourceBean.SourceInfoListBean currentAd = mAdConfig.getAdLists().get(loadAdIndex);
             // A null entry ends this attempt with no provider request, no reload and no listener
             // callback.
             if (currentAd != null){
@@ -236,7 +236,7 @@ public class XzFeedNativeAdHelper extends XzAbsAdHelper {
             AdError error = new AdError(10000, "请求广告填充失败: [广告数组请求完成,没有请求到信息流自渲染广告]");
             if (mAdConfig != null) {
                 if (mAdConfig.getAdLists() != null && mAdConfig.getAdLists().size() != 0) {
-                    AdSourceBean.SourceInfoListBean currentAd = (AdSourceBean.SourceInfoListBean) mAdConfig.getAdLists().get(0);
+                    AdSourceBean.SourceInfoListBean currentAd = mAdConfig.getAdLists().get(0);
                     // A first entry whose target hash is 0 takes the config's target. This gives
                     // the failure log the same kind of key the request steps used.
                     if (currentAd.getTarget().hashCode() == 0) {

@@ -107,7 +107,7 @@ public final class XzSplashAdHelper extends XzAbsAdHelper {
                                     // entry was tried last.
                                     if (mAdConfig.getAdLists() != null && mAdConfig.getAdLists().size() != 0) {
                                         AdSourceBean.SourceInfoListBean sourceInfoListBean =
-                                                (AdSourceBean.SourceInfoListBean) mAdConfig.getAdLists().get(0);
+                                                mAdConfig.getAdLists().get(0);
                                         // A target whose hashCode is 0 gets the config-level
                                         // target instead, so the request id below comes from a
                                         // real value.
@@ -144,7 +144,7 @@ public final class XzSplashAdHelper extends XzAbsAdHelper {
                                 return;
                             }
                             AdSourceBean.SourceInfoListBean adBean =
-                                    (AdSourceBean.SourceInfoListBean) mAdConfig.getAdLists().get(loadAdIndex);
+                                    mAdConfig.getAdLists().get(loadAdIndex);
                             // A null entry neither dispatches a request nor calls the listener.
                             if (adBean != null) {
                                 // The entry's target is overwritten with the config target before
