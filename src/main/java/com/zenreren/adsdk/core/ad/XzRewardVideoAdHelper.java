@@ -103,9 +103,7 @@ public final class XzRewardVideoAdHelper extends XzAbsAdHelper {
 
         // Without the union SDK no source can be requested, so the request is refused before any
         // config fetch.
-        final boolean mHasInitUnionSdk = XzAdSdkManager.get().hasInitUnionSdk();
-
-        if (mHasInitUnionSdk) {//联盟SDK初始化完成
+        if (XzAdSdkManager.get().hasInitUnionSdk()) {//联盟SDK初始化完成
             //请求联盟广告位置信息配置
             requestAdInfo("REWARDED_VIDEO", rewardVideoAdSettingModel, new XzAdRequestCallback() {
                 @Override
@@ -143,9 +141,7 @@ public final class XzRewardVideoAdHelper extends XzAbsAdHelper {
         // 0.
         loadAdIndex = 0;
 
-        final boolean mHasInitUnionSdk = XzAdSdkManager.get().hasInitUnionSdk();
-
-        if (mHasInitUnionSdk) {//联盟SDK初始化完成
+        if (XzAdSdkManager.get().hasInitUnionSdk()) {//联盟SDK初始化完成
             //请求联盟广告位置信息配置
             requestAdInfo("REWARDED_VIDEO", rewardVideoAdSettingModel, new XzAdRequestCallback() {
                 @Override
@@ -179,9 +175,7 @@ public final class XzRewardVideoAdHelper extends XzAbsAdHelper {
         // Shows the ad left by the last successful preload, choosing the provider by the recorded
         // platform name. With nothing preloaded the type is "", and the default branch reports an
         // unsupported type.
-        final boolean mHasInitUnionSdk = XzAdSdkManager.get().hasInitUnionSdk();
-
-        if (mHasInitUnionSdk) {//联盟SDK初始化完成
+        if (XzAdSdkManager.get().hasInitUnionSdk()) {//联盟SDK初始化完成
             //开始展示激励视频广告
             switch (mCurrentPreloadRewardVideoAdType) {
                 case "baidu": //百度
@@ -257,8 +251,7 @@ public final class XzRewardVideoAdHelper extends XzAbsAdHelper {
         // Same dispatch as the other overload. Caller data is merged into the preloaded ad's
         // target first, and only when both the map and a preloaded ad exist.
         AdLog.log("透传数据=====" + map);
-        final boolean mHasInitUnionSdk = XzAdSdkManager.get().hasInitUnionSdk();
-        if (mHasInitUnionSdk) {//联盟SDK初始化完成
+        if (XzAdSdkManager.get().hasInitUnionSdk()) {//联盟SDK初始化完成
             //替换透传数据参数
             if (mPreloadRewardAdData != null && map != null) {
                 // putAll changes the map returned by getTarget() in place. Keys from map replace
