@@ -212,8 +212,8 @@ public class XzAdSdkManager implements XzSdkCore, LifecycleObserver {
     }
 
     @Override
-    public void showPreloadFeedExpressAd(Activity mAct, IXzPreloadFeedExpressAdListener xzAdHooksListener) {
-        xzAdCore.showPreloadFeedExpressAd(mAct, xzAdHooksListener);
+    public void showPreloadFeedExpressAd(Activity mAct, IXzPreloadFeedExpressAdListener xzAdListener) {
+        xzAdCore.showPreloadFeedExpressAd(mAct, xzAdListener);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class XzInitBaseInfoEngine {
         /**
          * 成功
          */
-        void initSuccess(BaseInfoResponse obj);
+        void initSuccess(BaseInfoResponse baseInfoResponse);
 
         /**
          * 失败

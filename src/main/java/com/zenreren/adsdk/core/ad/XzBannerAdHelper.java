@@ -127,7 +127,7 @@ public final class XzBannerAdHelper extends XzAbsAdHelper {
      * 加载 SDK 广告
      */
     @Override
-    public void loadSdkAd(String adSourceType, boolean preLoadSplashAd) {
+    public void loadSdkAd(String adSourceType, boolean preloadAd) {
         // The catch only covers creating the Handler and posting. Exceptions thrown inside the
         // lambda happen later and are not caught here.
         try {

@@ -53,7 +53,7 @@ public class XzContentPageAdHelper extends XzAbsAdHelper {
      * 加载 SDK 广告
      */
     @Override
-    public void loadSdkAd(String adType, boolean preLoadSplashAd) {
+    public void loadSdkAd(String adType, boolean preloadAd) {
         // An uninitialized SDK or an unmatched platformType moves on to the next source; an
         // exhausted list tells the listener through onLoadError.
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -80,7 +80,7 @@ public class XzContentPageAdHelper extends XzAbsAdHelper {
                             break;
                     }
                 }
-                reloadSdkAd(adType, preLoadSplashAd);
+                reloadSdkAd(adType, preloadAd);
             } else if (mContentPageAdListener != null) {
                 mContentPageAdListener.onLoadError(new AdError(10000, "请求广告填充失败: [广告数组请求完成,没有请求到内容页广告]").toString());
             }

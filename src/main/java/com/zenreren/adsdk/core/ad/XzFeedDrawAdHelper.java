@@ -509,11 +509,11 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
 
     private void loadSttSdkFeedExpress(AdSourceBean.SourceInfoListBean adInfo) {
         if (mActivity == null || mAdContainer == null || mActivity.get() == null || mActivity.get().isFinishing() || mAdContainer.get() == null) {
-            AdError xmAdIsLoadingError = new AdError(60000, "请求广告失败: [stt信息流模板:Activity = null || mAdContainer = null]");
+            AdError sttAdIsLoadingError = new AdError(60000, "请求广告失败: [stt信息流模板:Activity = null || mAdContainer = null]");
             AdReporter.getInstance().reportEventWithPreload("sdk_feed_draw", false, adInfo,
-                    0L, "ad_app_error", xmAdIsLoadingError.toString());
+                    0L, "ad_app_error", sttAdIsLoadingError.toString());
             if (mFeedExpressAdListener != null) {
-                mFeedExpressAdListener.onAdError(xmAdIsLoadingError.toString());
+                mFeedExpressAdListener.onAdError(sttAdIsLoadingError.toString());
             }
             return;
         }
@@ -648,11 +648,11 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
 
     private void preloadSttSdkFeedExpress(AdSourceBean.SourceInfoListBean adInfo) {
         if (mAdContext == null || mAdContext.get() == null) {
-            AdError xmAdIsLoadingError = new AdError(60000, "请求广告失败: [stt预加载信息流模板:Context=null]");
+            AdError sttAdIsLoadingError = new AdError(60000, "请求广告失败: [stt预加载信息流模板:Context=null]");
             AdReporter.getInstance().reportEventWithPreload("sdk_feed_draw", true, adInfo,
-                    0L, "ad_app_error", xmAdIsLoadingError.toString());
+                    0L, "ad_app_error", sttAdIsLoadingError.toString());
             if (mXzPreloadFeedExpressAdListener != null) {
-                mXzPreloadFeedExpressAdListener.preloadFailed(xmAdIsLoadingError.toString());
+                mXzPreloadFeedExpressAdListener.preloadFailed(sttAdIsLoadingError.toString());
             }
             return;
         }

@@ -121,7 +121,7 @@ public class XzFeedNativeAdHelper extends XzAbsAdHelper {
      * Both arguments are ignored. Loading always continues from the current loadAdIndex.
      */
     @Override
-    public void loadSdkAd(String adPosition, boolean useCache) {
+    public void loadSdkAd(String adType, boolean preloadAd) {
         try {
             // Loading runs as a task on the main-thread executor. The catch covers only
             // scheduling; exceptions thrown later inside run() are not caught here.

@@ -652,7 +652,7 @@ public class XzFullScreenVideoAdHelper extends XzAbsAdHelper {
      * 触发sdk的加载请求
      */
     @Override
-    public void loadSdkAd(String fromWhere, boolean isPreload) {
+    public void loadSdkAd(String adType, boolean isPreload) {
         try {
             AdLog.log("激励视频 全屏视频 是预加载吗?" + isPreload);
 

@@ -244,21 +244,21 @@ public final class XzRewardVideoAdHelper extends XzAbsAdHelper {
      * 显示预加载广告
      *
      * @param activity  Activity
-     * @param map 透传数据
+     * @param localExtraParams 透传数据
      * @param listener  激励视频监听
      */
-    public void startShowPreloadRewardVideoAd(Activity activity, Map<String, Object> map, IXzRewardVideoAdListener listener){
+    public void startShowPreloadRewardVideoAd(Activity activity, Map<String, Object> localExtraParams, IXzRewardVideoAdListener listener){
         // Same dispatch as the other overload. Caller data is merged into the preloaded ad's
         // target first, and only when both the map and a preloaded ad exist.
-        AdLog.log("透传数据=====" + map);
+        AdLog.log("透传数据=====" + localExtraParams);
         if (XzAdSdkManager.get().hasInitUnionSdk()) {//联盟SDK初始化完成
             //替换透传数据参数
-            if (mPreloadRewardAdData != null && map != null) {
-                // putAll changes the map returned by getTarget() in place. Keys from map replace
+            if (mPreloadRewardAdData != null && localExtraParams != null) {
+                // putAll changes the map returned by getTarget() in place. The caller's keys replace
                 // keys of the same name set during the preload, and the provider's show call sees
                 // the merged values. It also changes that map's hashCode, which is the value used
                 // as the request-log key.
-                mPreloadRewardAdData.getTarget().putAll(map);
+                mPreloadRewardAdData.getTarget().putAll(localExtraParams);
             }
             //开始展示激励视频广告
             switch (mCurrentPreloadRewardVideoAdType) {

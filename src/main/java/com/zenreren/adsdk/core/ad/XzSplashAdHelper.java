@@ -90,7 +90,7 @@ public final class XzSplashAdHelper extends XzAbsAdHelper {
      * try/catch only covers posting the task. An exception thrown inside run() is not caught here.
      */
     @Override
-    public void loadSdkAd(final String requestType, boolean reRequest) {
+    public void loadSdkAd(final String adType, boolean preloadAd) {
         try {
             DefaultExecutorSupplier.getInstance().forMainThreadTasks()
                     .execute(new Runnable() {
@@ -117,8 +117,8 @@ public final class XzSplashAdHelper extends XzAbsAdHelper {
                                         // The request id is the target's hashCode in decimal.
                                         // addReportLogToMap and removeAdRequestLogByKey must both
                                         // use this same string, or the log entry is never cleared.
-                                        String requesetId = "" + sourceInfoListBean.getTarget().hashCode();
-                                        addReportLogToMap(requesetId,
+                                        String requestId = "" + sourceInfoListBean.getTarget().hashCode();
+                                        addReportLogToMap(requestId,
                                                 "" + sourceInfoListBean.getCodeId(),
                                                 "ad_request_location_failed", "",
                                                 "SPLASH",
@@ -128,7 +128,7 @@ public final class XzSplashAdHelper extends XzAbsAdHelper {
                                                 getAdRequestLogJson());
                                         // The log is cleared after it has been reported, so the
                                         // next run starts with an empty log for this id.
-                                        removeAdRequestLogByKey(requesetId);
+                                        removeAdRequestLogByKey(requestId);
                                     } else {
                                         AdReporter.getInstance().reportEventWithPreload("sdk_splash", false,
                                                 null, 0L, "ad_request_location_failed", adErrorInfo.toString());

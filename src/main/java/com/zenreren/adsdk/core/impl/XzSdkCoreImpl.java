@@ -192,13 +192,13 @@ public class XzSdkCoreImpl implements XzSdkCore {
         mHasInitUnionSdk = false;
         XzInitBaseInfoEngine.initBaseInfo(xzBaseInfo, new XzInitBaseInfoEngine.IXzInitCallback() {
             @Override
-            public void initSuccess(BaseInfoResponse obj) {
+            public void initSuccess(BaseInfoResponse baseInfoResponse) {
                 // 各广告商 sdk 不在工程里, 只有联盟(后台广告源)可用
                 mHasInitUnionSdk = true;
                 PrefsStore.putLong(AdConstants.SP_SDK_BASEINFO_UPDATE_DATE_KEY, System.currentTimeMillis());
                 AdLog.log("联盟sdk初始化成功");
                 if (mInitCallback != null) {
-                    mInitCallback.initSuccess(obj);
+                    mInitCallback.initSuccess(baseInfoResponse);
                 }
             }
 
