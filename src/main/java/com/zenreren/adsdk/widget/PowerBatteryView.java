@@ -21,7 +21,7 @@ import ad.sdk.res.R;
 public class PowerBatteryView extends View {
     public final static int MAX_LEVEL=100;
     public final static int DEFAULT_PADDING=40;
-    public int powerLevel=100;
+    public int powerLevel=MAX_LEVEL;
     public DrawFilter drawFilter;
     /**
      * 电池颜色
@@ -188,11 +188,11 @@ public class PowerBatteryView extends View {
         levelRect.left=shellStrokeWidth+gap;
         // Empty share of the inner width, in integer math before it becomes a float. Example:
         // width 200, gap 4, stroke 2, level 30 gives 188 * 70 / 100 = 131, so levelRect.right =
-        // 200 - 2 - 4 - 131 = 63. At level 100, v is 0 and the bar reaches the inner edge; at 0
-        // the right edge meets the left one.
-        float v = (measuredWidth-gap *2- shellStrokeWidth*2)*(MAX_LEVEL - powerLevel) /MAX_LEVEL;
+        // 200 - 2 - 4 - 131 = 63. At level 100, emptyWidth is 0 and the bar reaches the inner
+        // edge; at 0 the right edge meets the left one.
+        float emptyWidth = (measuredWidth-gap *2- shellStrokeWidth*2)*(MAX_LEVEL - powerLevel) /MAX_LEVEL;
         levelRect.top=shellStrokeWidth+gap;
-        levelRect.right=measuredWidth-shellStrokeWidth- gap -v;
+        levelRect.right=measuredWidth-shellStrokeWidth- gap -emptyWidth;
         levelRect.bottom=measuredHeight-shellStrokeWidth- gap;
 
         headRect.left= levelRect.right+5;
@@ -223,9 +223,9 @@ public class PowerBatteryView extends View {
         // MAX_LEVEL is stored as 100, so the bar draws full.
         this.powerLevel =levelWidth;
         if (levelWidth<0){
-            this.powerLevel=100;
+            this.powerLevel=MAX_LEVEL;
         }else if (levelWidth>MAX_LEVEL){
-            this.powerLevel=100;
+            this.powerLevel=MAX_LEVEL;
         }
         postInvalidate();
 
