@@ -250,7 +250,7 @@ public class UncalledPartsTest {
                         .build());
         view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
-        view.setLevelWidth(30);
+        view.setPowerLevel(30);
         List<Object[]> drawn = draw(view);
         assertEquals(2, drawn.size());
         assertEquals(new RectF(1, 1, 199, 59), drawn.get(0)[0]);              // the shell, inside the stroke
@@ -258,7 +258,7 @@ public class UncalledPartsTest {
         assertEquals(new RectF(6, 6, 63, 54), drawn.get(1)[0]);
         assertEquals(Color.BLUE, drawn.get(1)[1]);
 
-        view.setLevelWidth(150);   // out of range: full
+        view.setPowerLevel(150);   // out of range: full
         view.showLowerPowerColor();
         drawn = draw(view);
         assertEquals(new RectF(6, 6, 194, 54), drawn.get(1)[0]);

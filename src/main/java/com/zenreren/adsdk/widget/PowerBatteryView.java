@@ -218,13 +218,12 @@ public class PowerBatteryView extends View {
         this.measuredHeight=getMeasuredHeight();
     }
 
-    public void setLevelWidth(int levelWidth) {
-        // This sets the percent shown, not the levelWidth field. Any value below 0 or above
-        // MAX_LEVEL is stored as 100, so the bar draws full.
-        this.powerLevel =levelWidth;
-        if (levelWidth<0){
+    public void setPowerLevel(int powerLevel) {
+        // Any value below 0 or above MAX_LEVEL is stored as 100, so the bar draws full.
+        this.powerLevel =powerLevel;
+        if (powerLevel<0){
             this.powerLevel=MAX_LEVEL;
-        }else if (levelWidth>MAX_LEVEL){
+        }else if (powerLevel>MAX_LEVEL){
             this.powerLevel=MAX_LEVEL;
         }
         postInvalidate();
