@@ -36,7 +36,7 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
     public WeakReference<ViewGroup> mAdContainer = null;
 
     public IXzFeedExpressAdListener mFeedExpressAdListener = null;
-    public IXzPreloadFeedExpressAdResultListener mXzPreloadFeedExpressAdListener = null;
+    public IXzPreloadFeedExpressAdResultListener mPreloadFeedExpressAdResultListener = null;
 
     /**
      * This is the source entry that produced the preloaded ad. It is passed back to the provider
@@ -58,11 +58,11 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
     }
 
     /**
-     * Holder idiom: the instance is created when XzFeedAdHelperHolder is first loaded. The JVM's
+     * Holder idiom: the instance is created when XzFeedDrawAdHelperHolder is first loaded. The JVM's
      * class initialisation makes this lazy and creates it only once.
      */
     public static XzFeedDrawAdHelper get() {
-        return XzFeedAdHelperHolder.HOLDER;
+        return XzFeedDrawAdHelperHolder.HOLDER;
     }
 
     /**
@@ -80,7 +80,7 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
         XzSttAdProvider.get().release(50);
     }
 
-    public static class XzFeedAdHelperHolder {
+    public static class XzFeedDrawAdHelperHolder {
         public static final XzFeedDrawAdHelper HOLDER = new XzFeedDrawAdHelper();
     }
 
@@ -134,7 +134,7 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
      */
     public void startPreloadFeedExpressAd(Context context, XzFeedAdSettingModel model, IXzPreloadFeedExpressAdResultListener adListener) {
         mAdContext = new WeakReference<>(context);
-        mXzPreloadFeedExpressAdListener = adListener;
+        mPreloadFeedExpressAdResultListener = adListener;
         // The preload waterfall shares loadAdIndex with the display waterfall. Starting one resets
         // the position of the other.
         loadAdIndex = 0;
@@ -402,8 +402,8 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
             }
             // preloadFailed is called only when the whole list is exhausted, or when the Context
             // is gone before a platform call.
-            if (mXzPreloadFeedExpressAdListener != null) {
-                mXzPreloadFeedExpressAdListener.preloadFailed(noFillError.toString());
+            if (mPreloadFeedExpressAdResultListener != null) {
+                mPreloadFeedExpressAdResultListener.preloadFailed(noFillError.toString());
             }
         }
     }
@@ -544,8 +544,8 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
             AdError csjAdIsLoadingError = new AdError(30000, "请求广告失败: [穿山甲预加载信息流模板:Context=null]");
             AdReporter.getInstance().reportEventWithPreload("sdk_feed_draw", true, adInfo,
                     0L, "ad_app_error", csjAdIsLoadingError.toString());
-            if (mXzPreloadFeedExpressAdListener != null) {
-                mXzPreloadFeedExpressAdListener.preloadFailed(csjAdIsLoadingError.toString());
+            if (mPreloadFeedExpressAdResultListener != null) {
+                mPreloadFeedExpressAdResultListener.preloadFailed(csjAdIsLoadingError.toString());
             }
             return;
         }
@@ -571,8 +571,8 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
                 AdReporter.getInstance().reportEventWithPreload("FEED_DRAW", true, adInfo, 0L,
                         "ad_request_success", getAdRequestLogJson());
                 removeAdRequestLogByKey(target_key);
-                if (mXzPreloadFeedExpressAdListener != null) {
-                    mXzPreloadFeedExpressAdListener.preloadSuccess();
+                if (mPreloadFeedExpressAdResultListener != null) {
+                    mPreloadFeedExpressAdResultListener.preloadSuccess();
                 }
             }
         });
@@ -583,8 +583,8 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
             AdError gdtAdIsLoadingError = new AdError(50000, "请求广告失败: [广点通预加载信息流模板:Context=null]");
             AdReporter.getInstance().reportEventWithPreload("sdk_feed_draw", true, adInfo,
                     0L, "ad_app_error", gdtAdIsLoadingError.toString());
-            if (mXzPreloadFeedExpressAdListener != null) {
-                mXzPreloadFeedExpressAdListener.preloadFailed(gdtAdIsLoadingError.toString());
+            if (mPreloadFeedExpressAdResultListener != null) {
+                mPreloadFeedExpressAdResultListener.preloadFailed(gdtAdIsLoadingError.toString());
             }
             return;
         }
@@ -604,8 +604,8 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
                 AdReporter.getInstance().reportEventWithPreload("FEED_DRAW", true, adInfo, 0L,
                         "ad_request_success", getAdRequestLogJson());
                 removeAdRequestLogByKey(target_key);
-                if (mXzPreloadFeedExpressAdListener != null) {
-                    mXzPreloadFeedExpressAdListener.preloadSuccess();
+                if (mPreloadFeedExpressAdResultListener != null) {
+                    mPreloadFeedExpressAdResultListener.preloadSuccess();
                 }
             }
         });
@@ -616,8 +616,8 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
             AdError ksAdIsLoadingError = new AdError(40000, "请求广告失败: [快手预加载信息流模板:Context=null]");
             AdReporter.getInstance().reportEventWithPreload("sdk_feed_draw", true, adInfo,
                     0L, "ad_app_error", ksAdIsLoadingError.toString());
-            if (mXzPreloadFeedExpressAdListener != null) {
-                mXzPreloadFeedExpressAdListener.preloadFailed(ksAdIsLoadingError.toString());
+            if (mPreloadFeedExpressAdResultListener != null) {
+                mPreloadFeedExpressAdResultListener.preloadFailed(ksAdIsLoadingError.toString());
             }
             return;
         }
@@ -639,8 +639,8 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
                 AdReporter.getInstance().reportEventWithPreload("FEED_DRAW", true, adInfo, 0L,
                         "ad_request_success", getAdRequestLogJson());
                 removeAdRequestLogByKey(target_key);
-                if (mXzPreloadFeedExpressAdListener != null) {
-                    mXzPreloadFeedExpressAdListener.preloadSuccess();
+                if (mPreloadFeedExpressAdResultListener != null) {
+                    mPreloadFeedExpressAdResultListener.preloadSuccess();
                 }
             }
         });
@@ -651,8 +651,8 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
             AdError sttAdIsLoadingError = new AdError(60000, "请求广告失败: [stt预加载信息流模板:Context=null]");
             AdReporter.getInstance().reportEventWithPreload("sdk_feed_draw", true, adInfo,
                     0L, "ad_app_error", sttAdIsLoadingError.toString());
-            if (mXzPreloadFeedExpressAdListener != null) {
-                mXzPreloadFeedExpressAdListener.preloadFailed(sttAdIsLoadingError.toString());
+            if (mPreloadFeedExpressAdResultListener != null) {
+                mPreloadFeedExpressAdResultListener.preloadFailed(sttAdIsLoadingError.toString());
             }
             return;
         }
@@ -672,8 +672,8 @@ public final class XzFeedDrawAdHelper extends XzAbsAdHelper {
                 AdReporter.getInstance().reportEventWithPreload("FEED_DRAW", true, adInfo, 0L,
                         "ad_request_success", getAdRequestLogJson());
                 removeAdRequestLogByKey(target_key);
-                if (mXzPreloadFeedExpressAdListener != null) {
-                    mXzPreloadFeedExpressAdListener.preloadSuccess();
+                if (mPreloadFeedExpressAdResultListener != null) {
+                    mPreloadFeedExpressAdResultListener.preloadSuccess();
                 }
             }
         });
