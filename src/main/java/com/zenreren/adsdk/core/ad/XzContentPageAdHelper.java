@@ -88,8 +88,8 @@ public class XzContentPageAdHelper extends XzAbsAdHelper {
     }
 
 
-    public void startLoadContentPageAd(XzContentPageAdSettingModel xzContentAdSettingModel, IXzKsContentPageAdListener mContentPageAdListener) {
-        this.mContentPageAdListener = mContentPageAdListener;
+    public void startLoadContentPageAd(XzContentPageAdSettingModel xzContentAdSettingModel, IXzKsContentPageAdListener contentPageAdListener) {
+        this.mContentPageAdListener = contentPageAdListener;
         // Reset so the new list starts from its first source.
         this.loadAdIndex = 0;
         if (XzAdSdkManager.get().hasInitUnionSdk()) {
@@ -98,18 +98,18 @@ public class XzContentPageAdHelper extends XzAbsAdHelper {
                 public void requestFailed(String error) {
                     AdReporter.getInstance().reportEventFull("sdk_ks_content_page", false, null, mAdSourceListEmptyTarget, 0L,
                             "ad_request_failed_acs", error);
-                    if (mContentPageAdListener != null) {
-                        mContentPageAdListener.onLoadError(error);
+                    if (contentPageAdListener != null) {
+                        contentPageAdListener.onLoadError(error);
                     }
                 }
             });
         } else {
             // Without a listener, nothing is reported or notified.
-            if (mContentPageAdListener != null) {
+            if (contentPageAdListener != null) {
                 AdError adError = new AdError(10000, "联盟sdk没有初始化");
                 AdReporter.getInstance().reportEventWithPreload("sdk_ks_content_page", false, null, 0L,
                         "union_sdk_init_error", adError.toString());
-                mContentPageAdListener.onLoadError(adError.toString());
+                contentPageAdListener.onLoadError(adError.toString());
             }
         }
     }
