@@ -195,10 +195,10 @@ public final class XzBannerAdHelper extends XzAbsAdHelper {
         }
     }
 
-    public void startLoadBannerAd(Activity mActivity, XzBannerAdSettingModel xzBannerAdSettingModel, ViewGroup adContainer, IXzBannerAdListener mAdListener) {
-        this.mActivity = new WeakReference<>(mActivity);
+    public void startLoadBannerAd(Activity activity, XzBannerAdSettingModel xzBannerAdSettingModel, ViewGroup adContainer, IXzBannerAdListener adListener) {
+        this.mActivity = new WeakReference<>(activity);
         this.mAdContainer = new WeakReference<>(adContainer);
-        this.mAdListener = mAdListener;
+        this.mAdListener = adListener;
 
         // Reset before requesting so the new source list is walked from its first entry.
         this.loadAdIndex = 0;
@@ -208,18 +208,18 @@ public final class XzBannerAdHelper extends XzAbsAdHelper {
                 public void requestFailed(String error) {
                     AdReporter.getInstance().reportEventFull("sdk_banner", false, null, mAdSourceListEmptyTarget, 0L,
                             "ad_request_failed_acs", error);
-                    if (mAdListener != null) {
-                        mAdListener.onAdError(error);
+                    if (adListener != null) {
+                        adListener.onAdError(error);
                     }
                 }
             });
         } else {
             // Without a listener, this branch neither reports nor notifies.
-            if (mAdListener != null) {
+            if (adListener != null) {
                 AdError adError = new AdError(10000, "联盟sdk没有初始化");
                 AdReporter.getInstance().reportEventWithPreload("sdk_banner", false, null, 0L,
                         "union_sdk_init_error", adError.toString());
-                mAdListener.onAdError(adError.toString());
+                adListener.onAdError(adError.toString());
             }
         }
     }
