@@ -129,10 +129,10 @@ public class XzFeedNativeMixAdHelper extends XzAbsAdHelper {
                     }
                     // Log entries are keyed by the decimal hash of the target. The entry is
                     // removed right after reporting so it does not carry into a later request.
-                    String target = "" + infoListBean.getTarget().hashCode();
-                    addReportLogToMap(target, infoListBean.getCodeId() + "", "ad_request_location_failed", "", "sdk_feed_draw", "请求结束: ");
+                    String targetKey = "" + infoListBean.getTarget().hashCode();
+                    addReportLogToMap(targetKey, infoListBean.getCodeId() + "", "ad_request_location_failed", "", "sdk_feed_draw", "请求结束: ");
                     AdReporter.getInstance().reportEventWithPreload("sdk_feed_draw", false, infoListBean, 0, "ad_request_location_failed", getAdRequestLogJson());
-                    removeAdRequestLogByKey(target);
+                    removeAdRequestLogByKey(targetKey);
                 }
             } else {
                 AdReporter.getInstance().reportEventWithPreload("sdk_feed_draw", false, null, 0, "ad_request_location_failed", errorInfo.toString());
@@ -238,10 +238,10 @@ public class XzFeedNativeMixAdHelper extends XzAbsAdHelper {
             public void requestSuccess() {
                 // The key is the target's hash as a decimal string. For example, a hash of -42
                 // gives the key "-42".
-                String target = String.format(Locale.ROOT, "%d", infoListBean.getTarget().hashCode());
-                addReportLogToMap(target, infoListBean.getCodeId() + "", "ad_request_success", "stt", "FEED_DRAW", "请求成功: ");
+                String targetKey = String.format(Locale.ROOT, "%d", infoListBean.getTarget().hashCode());
+                addReportLogToMap(targetKey, infoListBean.getCodeId() + "", "ad_request_success", "stt", "FEED_DRAW", "请求成功: ");
                 AdReporter.getInstance().reportEventWithPreload("FEED_DRAW", false, infoListBean, 0, "ad_request_success", getAdRequestLogJson());
-                removeAdRequestLogByKey(target);
+                removeAdRequestLogByKey(targetKey);
             }
         });
     }
@@ -282,10 +282,10 @@ public class XzFeedNativeMixAdHelper extends XzAbsAdHelper {
 
             @Override
             public void requestSuccess() {
-                String target = String.format(Locale.ROOT, "%d", infoListBean.getTarget().hashCode());
-                addReportLogToMap(target, infoListBean.getCodeId() + "", "ad_request_success", "kuaishou", "FEED_NATIVE", "请求成功: ");
+                String targetKey = String.format(Locale.ROOT, "%d", infoListBean.getTarget().hashCode());
+                addReportLogToMap(targetKey, infoListBean.getCodeId() + "", "ad_request_success", "kuaishou", "FEED_NATIVE", "请求成功: ");
                 AdReporter.getInstance().reportEventWithPreload("FEED_NATIVE", false, infoListBean, 0, "ad_request_success", getAdRequestLogJson());
-                removeAdRequestLogByKey(target);
+                removeAdRequestLogByKey(targetKey);
             }
         });
     }
@@ -309,10 +309,10 @@ public class XzFeedNativeMixAdHelper extends XzAbsAdHelper {
 
             @Override
             public void requestSuccess() {
-                String target = String.format(Locale.ROOT, "%d", infoListBean.getTarget().hashCode());
-                addReportLogToMap(target, infoListBean.getCodeId() + "", "ad_request_success", "kuaishou", "FEED_DRAW", "请求成功: ");
+                String targetKey = String.format(Locale.ROOT, "%d", infoListBean.getTarget().hashCode());
+                addReportLogToMap(targetKey, infoListBean.getCodeId() + "", "ad_request_success", "kuaishou", "FEED_DRAW", "请求成功: ");
                 AdReporter.getInstance().reportEventWithPreload("FEED_DRAW", false, infoListBean, 0, "ad_request_success", getAdRequestLogJson());
-                removeAdRequestLogByKey(target);
+                removeAdRequestLogByKey(targetKey);
             }
         });
     }
@@ -337,10 +337,10 @@ public class XzFeedNativeMixAdHelper extends XzAbsAdHelper {
 
             @Override
             public void requestSuccess() {
-                String target = String.format(Locale.ROOT, "%d", infoListBean.getTarget().hashCode());
-                addReportLogToMap(target, infoListBean.getCodeId() + "", "ad_request_success", "tencent", "FEED_NATIVE", "请求成功: ");
+                String targetKey = String.format(Locale.ROOT, "%d", infoListBean.getTarget().hashCode());
+                addReportLogToMap(targetKey, infoListBean.getCodeId() + "", "ad_request_success", "tencent", "FEED_NATIVE", "请求成功: ");
                 AdReporter.getInstance().reportEventWithPreload("FEED_NATIVE", false, infoListBean, 0, "ad_request_success", getAdRequestLogJson());
-                removeAdRequestLogByKey(target);
+                removeAdRequestLogByKey(targetKey);
             }
         });
     }
@@ -364,10 +364,10 @@ public class XzFeedNativeMixAdHelper extends XzAbsAdHelper {
 
             @Override
             public void requestSuccess() {
-                String target = String.format(Locale.ROOT, "%d", infoListBean.getTarget().hashCode());
-                addReportLogToMap(target, infoListBean.getCodeId() + "", "ad_request_success", "tencent", "FEED_DRAW", "请求成功: ");
+                String targetKey = String.format(Locale.ROOT, "%d", infoListBean.getTarget().hashCode());
+                addReportLogToMap(targetKey, infoListBean.getCodeId() + "", "ad_request_success", "tencent", "FEED_DRAW", "请求成功: ");
                 AdReporter.getInstance().reportEventWithPreload("FEED_DRAW", false, infoListBean, 0, "ad_request_success", getAdRequestLogJson());
-                removeAdRequestLogByKey(target);
+                removeAdRequestLogByKey(targetKey);
             }
         });
     }
@@ -391,10 +391,10 @@ public class XzFeedNativeMixAdHelper extends XzAbsAdHelper {
 
             @Override
             public void requestSuccess() {
-                String target = String.format(Locale.ROOT, "%d", infoListBean.getTarget().hashCode());
-                addReportLogToMap(target, infoListBean.getCodeId() + "", "ad_request_success", "pangle", "FEED_DRAW", "请求成功: ");
+                String targetKey = String.format(Locale.ROOT, "%d", infoListBean.getTarget().hashCode());
+                addReportLogToMap(targetKey, infoListBean.getCodeId() + "", "ad_request_success", "pangle", "FEED_DRAW", "请求成功: ");
                 AdReporter.getInstance().reportEventWithPreload("FEED_DRAW", false, infoListBean, 0, "ad_request_success", getAdRequestLogJson());
-                removeAdRequestLogByKey(target);
+                removeAdRequestLogByKey(targetKey);
             }
         });
     }
