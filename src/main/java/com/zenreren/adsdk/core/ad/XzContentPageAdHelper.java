@@ -53,7 +53,7 @@ public class XzContentPageAdHelper extends XzAbsAdHelper {
      * 加载 SDK 广告
      */
     @Override
-    public void loadSdkAd(String adType, boolean preLoadSplashAd) {
+    public void loadSdkAd(String adType, boolean preloadAd) {
         // An uninitialized SDK or an unmatched platformType moves on to the next source; an
         // exhausted list tells the listener through onLoadError.
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -80,7 +80,7 @@ public class XzContentPageAdHelper extends XzAbsAdHelper {
                             break;
                     }
                 }
-                reloadSdkAd(adType, preLoadSplashAd);
+                reloadSdkAd(adType, preloadAd);
             } else if (mContentPageAdListener != null) {
                 mContentPageAdListener.onLoadError(new AdError(10000, "请求广告填充失败: [广告数组请求完成,没有请求到内容页广告]").toString());
             }
@@ -88,8 +88,8 @@ public class XzContentPageAdHelper extends XzAbsAdHelper {
     }
 
 
-    public void startLoadContentPageAd(XzContentPageAdSettingModel xzContentAdSettingModel, IXzKsContentPageAdListener mContentPageAdListener) {
-        this.mContentPageAdListener = mContentPageAdListener;
+    public void startLoadContentPageAd(XzContentPageAdSettingModel xzContentAdSettingModel, IXzKsContentPageAdListener contentPageAdListener) {
+        this.mContentPageAdListener = contentPageAdListener;
         // Reset so the new list starts from its first source.
         this.loadAdIndex = 0;
         if (XzAdSdkManager.get().hasInitUnionSdk()) {
@@ -98,18 +98,18 @@ public class XzContentPageAdHelper extends XzAbsAdHelper {
                 public void requestFailed(String error) {
                     AdReporter.getInstance().reportEventFull("sdk_ks_content_page", false, null, mAdSourceListEmptyTarget, 0L,
                             "ad_request_failed_acs", error);
-                    if (mContentPageAdListener != null) {
-                        mContentPageAdListener.onLoadError(error);
+                    if (contentPageAdListener != null) {
+                        contentPageAdListener.onLoadError(error);
                     }
                 }
             });
         } else {
             // Without a listener, nothing is reported or notified.
-            if (mContentPageAdListener != null) {
+            if (contentPageAdListener != null) {
                 AdError adError = new AdError(10000, "联盟sdk没有初始化");
                 AdReporter.getInstance().reportEventWithPreload("sdk_ks_content_page", false, null, 0L,
                         "union_sdk_init_error", adError.toString());
-                mContentPageAdListener.onLoadError(adError.toString());
+                contentPageAdListener.onLoadError(adError.toString());
             }
         }
     }

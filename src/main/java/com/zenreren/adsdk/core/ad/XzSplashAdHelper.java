@@ -90,7 +90,7 @@ public final class XzSplashAdHelper extends XzAbsAdHelper {
      * try/catch only covers posting the task. An exception thrown inside run() is not caught here.
      */
     @Override
-    public void loadSdkAd(final String requestType, boolean reRequest) {
+    public void loadSdkAd(final String adType, boolean preloadAd) {
         try {
             DefaultExecutorSupplier.getInstance().forMainThreadTasks()
                     .execute(new Runnable() {
@@ -107,7 +107,7 @@ public final class XzSplashAdHelper extends XzAbsAdHelper {
                                     // entry was tried last.
                                     if (mAdConfig.getAdLists() != null && mAdConfig.getAdLists().size() != 0) {
                                         AdSourceBean.SourceInfoListBean sourceInfoListBean =
-                                                (AdSourceBean.SourceInfoListBean) mAdConfig.getAdLists().get(0);
+                                                mAdConfig.getAdLists().get(0);
                                         // A target whose hashCode is 0 gets the config-level
                                         // target instead, so the request id below comes from a
                                         // real value.
@@ -117,8 +117,8 @@ public final class XzSplashAdHelper extends XzAbsAdHelper {
                                         // The request id is the target's hashCode in decimal.
                                         // addReportLogToMap and removeAdRequestLogByKey must both
                                         // use this same string, or the log entry is never cleared.
-                                        String requesetId = "" + sourceInfoListBean.getTarget().hashCode();
-                                        addReportLogToMap(requesetId,
+                                        String requestId = "" + sourceInfoListBean.getTarget().hashCode();
+                                        addReportLogToMap(requestId,
                                                 "" + sourceInfoListBean.getCodeId(),
                                                 "ad_request_location_failed", "",
                                                 "SPLASH",
@@ -128,7 +128,7 @@ public final class XzSplashAdHelper extends XzAbsAdHelper {
                                                 getAdRequestLogJson());
                                         // The log is cleared after it has been reported, so the
                                         // next run starts with an empty log for this id.
-                                        removeAdRequestLogByKey(requesetId);
+                                        removeAdRequestLogByKey(requestId);
                                     } else {
                                         AdReporter.getInstance().reportEventWithPreload("sdk_splash", false,
                                                 null, 0L, "ad_request_location_failed", adErrorInfo.toString());
@@ -144,7 +144,7 @@ public final class XzSplashAdHelper extends XzAbsAdHelper {
                                 return;
                             }
                             AdSourceBean.SourceInfoListBean adBean =
-                                    (AdSourceBean.SourceInfoListBean) mAdConfig.getAdLists().get(loadAdIndex);
+                                    mAdConfig.getAdLists().get(loadAdIndex);
                             // A null entry neither dispatches a request nor calls the listener.
                             if (adBean != null) {
                                 // The entry's target is overwritten with the config target before
