@@ -60,22 +60,21 @@ public class NewHandRewardDialog extends Dialog {
         receiveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Mapping: onAdFailed calls onRewardEarned, onAdRewarded calls onRewardClosed, and
-                // onAdClosed calls onRewardError. The dialog stays open in all three cases.
+                // The dialog stays open in all three cases.
                 RewardVideoAdManager.getInstance().showRewardVideo(activity, rewardId, new RewardVideoAdManager.AdCallback() {
                     @Override
                     public void onAdFailed() {
-                        listener.onRewardEarned();
+                        listener.onAdFailed();
                     }
 
                     @Override
                     public void onAdRewarded() {
-                        listener.onRewardClosed();
+                        listener.onAdRewarded();
                     }
 
                     @Override
                     public void onAdClosed() {
-                        listener.onRewardError();
+                        listener.onAdClosed();
                     }
                 });
             }

@@ -76,11 +76,11 @@ public class RedPacketDialog extends Dialog {
 
 
     public interface RedPacketListener {
-        void onRewardEarned();
+        void onAdFailed();
 
-        void onRewardClosed();
+        void onAdRewarded();
 
-        void onRewardError();
+        void onAdClosed();
     }
 
     public RedPacketDialog(@NonNull Activity activity, String placementId, boolean rewardReady, RedPacketListener listener) {
@@ -153,7 +153,7 @@ public class RedPacketDialog extends Dialog {
                 if (rewardReady) {
                     PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
                     RedPacketDialog.this.cancel();
-                    listener.onRewardError();
+                    listener.onAdClosed();
                 }
             }
         });
@@ -173,7 +173,7 @@ public class RedPacketDialog extends Dialog {
                             if (rewardLayout != null) {
                                 rewardLayout.setClickable(true);
                             }
-                            listener.onRewardEarned();
+                            listener.onAdFailed();
                         }
 
                         @Override
@@ -186,7 +186,7 @@ public class RedPacketDialog extends Dialog {
                             if (rewardLayout != null) {
                                 rewardLayout.setClickable(true);
                             }
-                            listener.onRewardClosed();
+                            listener.onAdRewarded();
                         }
 
                         @Override
@@ -194,7 +194,7 @@ public class RedPacketDialog extends Dialog {
                             if (rewardLayout != null) {
                                 rewardLayout.setClickable(true);
                             }
-                            listener.onRewardError();
+                            listener.onAdClosed();
                         }
                     });
                 }

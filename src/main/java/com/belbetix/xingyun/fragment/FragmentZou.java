@@ -654,7 +654,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         }
         newHandRewardDialog = new NewHandRewardDialog(getActivity(), "newuser_redpackets_rewardvideo", remark, new RedPacketDialog.RedPacketListener() {
             @Override
-            public void onRewardEarned() {
+            public void onAdFailed() {
                 if (newHandRewardDialog.isShowing()) {
                     newHandRewardDialog.cancel();
                 }
@@ -662,17 +662,17 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onRewardClosed() {
+            public void onAdRewarded() {
                 if (newHandRewardDialog.isShowing()) {
                     newHandRewardDialog.cancel();
                 }
-                // Set here and read in onRewardError, so the new-user claim is requested only after the
+                // Set here and read in onAdClosed, so the new-user claim is requested only after the
                 // video reported a reward.
                 rewardEarned = true;
             }
 
             @Override
-            public void onRewardError() {
+            public void onAdClosed() {
                 if (newHandRewardDialog.isShowing()) {
                     newHandRewardDialog.cancel();
                 }
@@ -982,7 +982,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         } else {
             redPacketDialog = new RedPacketDialog(getActivity(), redCodeUnion, showGuide, new RedPacketDialog.RedPacketListener() {
                 @Override
-                public void onRewardEarned() {
+                public void onAdFailed() {
                     PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
                     adEnabled = true;
                     //设置可点击
@@ -990,7 +990,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onRewardClosed() {
+                public void onAdRewarded() {
                     if (!getActivity().isFinishing()) {
                         showGuide = true;
                         PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
@@ -1001,7 +1001,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onRewardError() {
+                public void onAdClosed() {
                     PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
                     adEnabled = true;
                     //设置可点击
