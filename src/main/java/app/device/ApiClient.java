@@ -31,7 +31,7 @@ public class ApiClient {
 
     /**
      * The listener may be null; logEvent passes null. Only the throwable's message reaches
-     * onError2, and that message can be null. Cancel and finish events are dropped.
+     * onError, and that message can be null. Cancel and finish events are dropped.
      */
     public Callback.Cancelable postAsync(RequestParams requestParams, final ResponseListener listener) {
         return x.http().post(requestParams, new Callback.CommonCallback<String>() {
@@ -45,7 +45,7 @@ public class ApiClient {
             @Override
             public void onError(Throwable throwable, boolean b) {
                 if (listener != null) {
-                    listener.onError2(throwable.getMessage());
+                    listener.onError(throwable.getMessage());
                 }
             }
 
@@ -74,7 +74,7 @@ public class ApiClient {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                listener.onError2(throwable.getMessage());
+                listener.onError(throwable.getMessage());
             }
 
             @Override
@@ -92,7 +92,7 @@ public class ApiClient {
     public interface ResponseListener {
         void onSuccess(String respData);
 
-        void onError2(String errorMsg);
+        void onError(String errorMsg);
     }
 
     /**

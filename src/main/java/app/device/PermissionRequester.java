@@ -70,7 +70,7 @@ public class PermissionRequester {
             }
 
             @Override
-            public void onError2(String errorMsg) {
+            public void onError(String errorMsg) {
                 if (callback != null) {
                     callback.permissionFail();
                 }

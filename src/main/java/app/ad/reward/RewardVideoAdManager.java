@@ -299,7 +299,7 @@ public class RewardVideoAdManager {
             }
 
             @Override
-            public void onError2(String errorMsg) {
+            public void onError(String errorMsg) {
                 Log.e(tag, "网络请求失败");
             }
 

@@ -106,7 +106,7 @@ public class CustomAskActivity extends BaseActivity {
             }
 
             @Override
-            public void onError2(String errorMsg) {
+            public void onError(String errorMsg) {
                 Log.e(tag, "网络请求失败");
             }
         });

@@ -218,7 +218,7 @@ public class InitActivity extends BaseActivity {
             }
 
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 Log.e(tag, "网络请求失败 " + msg);
                 if (!isFinishing()) {
                     startAd();

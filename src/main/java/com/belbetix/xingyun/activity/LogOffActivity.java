@@ -175,7 +175,7 @@ public class LogOffActivity extends BaseActivity {
         Logger.debug(tag, "request " + json);
         ApiClient.getInstance().postAsync(params, new ApiClient.ResponseListener() {
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 Log.e(tag, "网络请求失败");
             }
 
@@ -224,7 +224,7 @@ public class LogOffActivity extends BaseActivity {
         Logger.debug(tag, "request " + json);
         ApiClient.getInstance().postAsync(params, new ApiClient.ResponseListener() {
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 Log.e(tag, "网络请求失败");
             }
 

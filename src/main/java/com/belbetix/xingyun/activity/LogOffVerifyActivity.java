@@ -115,7 +115,7 @@ public class LogOffVerifyActivity extends BaseActivity{
         Logger.debug(tag, "request /userinfo/unsubscribe");
         ApiClient.getInstance().postAsync(params, new ApiClient.ResponseListener() {
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 Log.e(tag, "网络请求失败");
             }
 

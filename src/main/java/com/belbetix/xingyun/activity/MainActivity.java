@@ -466,7 +466,7 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError2(String e) {
+                    public void onError(String e) {
                         Log.e(tag, "reReportCommonResponse请求失败");
                     }
                 });

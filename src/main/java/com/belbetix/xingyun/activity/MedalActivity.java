@@ -190,7 +190,7 @@ public class MedalActivity extends BaseActivity implements EasyPermissions.Permi
             }
 
             @Override
-            public void onError2(String e) {
+            public void onError(String e) {
                 Log.e("兑换勋章", "onError: ==========================" + e);
             }
         });
@@ -239,7 +239,7 @@ public class MedalActivity extends BaseActivity implements EasyPermissions.Permi
             }
 
             @Override
-            public void onError2(String e) {
+            public void onError(String e) {
                 // Without this, a failed pull to refresh would leave the spinner running.
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);

@@ -124,7 +124,7 @@ public class MedalShActivity extends BaseActivity {
             }
 
             @Override
-            public void onError2(String e) {
+            public void onError(String e) {
                 stopRefreshing();
                 Log.e(tag, "网络请求失败");
             }

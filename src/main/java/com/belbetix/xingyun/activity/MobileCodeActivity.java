@@ -186,7 +186,7 @@ public class MobileCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 Log.e(tag, "网络请求失败");
             }
         });
@@ -234,7 +234,7 @@ public class MobileCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 Log.e(tag, "网络请求失败");
             }
         });
@@ -302,7 +302,7 @@ public class MobileCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 Log.e(tag, "网络请求失败");
             }
         });

@@ -196,7 +196,7 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 Log.e(tag, "网络请求失败");
             }
         });
@@ -251,7 +251,7 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 Log.e(tag, "网络请求失败");
             }
         });

@@ -58,7 +58,7 @@ public class SystemMsgActivity extends BaseActivity  {
     Logger.log(tag, "request " + params);
     ApiClient.getInstance().postAsync(reqParams, new ApiClient.ResponseListener() {
       @Override
-      public void onError2(String errorMessage) {
+      public void onError(String errorMessage) {
         Log.e(tag, "网络请求失败");
       }
 

@@ -243,7 +243,7 @@ public class WithdrawActivity extends BaseActivity {
             }
 
             @Override
-            public void onError2(String err) {
+            public void onError(String err) {
                 Log.e("提现", "onError: ==========================" + err);
                 Navigator.showShortToast("提现失败");
             }
@@ -361,7 +361,7 @@ public class WithdrawActivity extends BaseActivity {
             }
 
             @Override
-            public void onError2(String err) {
+            public void onError(String err) {
                 Log.e(tag, "网络请求失败");
             }
         });

@@ -137,7 +137,7 @@ public class WithdrawRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onError2(String err) {
+            public void onError(String err) {
                 Log.e(tag, "网络请求失败");
             }
         });

@@ -166,7 +166,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onError2(String errorMsg) {
+                    public void onError(String errorMsg) {
 
                         Log.e(tag2, "网络请求失败");
                         if (swipeRefreshLayout.isRefreshing()) {

@@ -305,7 +305,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         Logger.log(tag, "request " + json);
         ApiClient.getInstance().postAsync(params, new ApiClient.ResponseListener() {
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 showRewardVideo();
                 Log.e(tag, "网络请求失败");
             }
@@ -361,7 +361,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         Logger.log(tag, "request " + json);
         ApiClient.getInstance().postAsync(params, new ApiClient.ResponseListener() {
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
@@ -741,7 +741,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         Logger.log(tag, "request " + json);
         ApiClient.getInstance().postAsync(params, new ApiClient.ResponseListener() {
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
@@ -805,7 +805,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         Logger.log(tag, "request " + json);
         ApiClient.getInstance().postAsync(params, new ApiClient.ResponseListener() {
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 showRewardVideo();
                 Log.e(tag, "网络请求失败");
             }

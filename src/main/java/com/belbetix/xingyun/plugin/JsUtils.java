@@ -210,7 +210,7 @@ public class JsUtils implements Serializable {
             }
 
             @Override
-            public void onError2(String message) {
+            public void onError(String message) {
                 Log.e(TAG, "网络请求失败");
             }
         });

@@ -153,7 +153,7 @@ public class MedalShDetailDialog extends Dialog {
             }
 
             @Override
-            public void onError2(String errorMsg) {
+            public void onError(String errorMsg) {
                 exchanging = false;
                 Log.e(TAG, "兑换勋章失败: " + errorMsg);
             }
