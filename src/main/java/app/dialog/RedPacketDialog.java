@@ -151,7 +151,7 @@ public class RedPacketDialog extends Dialog {
                 // Acts only when rewardReady is true. It writes the flag before cancelling, then
                 // notifies the listener.
                 if (rewardReady) {
-                    PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
+                    PrefsStore.putBoolean("SP_ZOU_ISSHOW_GUIDE", true);
                     RedPacketDialog.this.cancel();
                     listener.onAdClosed();
                 }

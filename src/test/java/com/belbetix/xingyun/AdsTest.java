@@ -49,7 +49,7 @@ public class AdsTest {
     @Test
     public void startShowsSplashThenFeedsAndLookVideoHearsWhy() throws Exception {
         AppHost.boot();
-        PrefsStore.putInt2("SP_FIRSTINIT", 0);
+        PrefsStore.putInt("SP_FIRSTINIT", 0);
         InitActivity init = AppHost.launch(InitActivity.class, new Intent(Intent.ACTION_MAIN));
         AppHost.waitUntil(() -> AppHost.screen(init).contains(XzSttAdProvider.AD_TEXT), 10000);
         MainActivity main = AppHost.follow(MainActivity.class, 10000);
@@ -117,12 +117,12 @@ public class AdsTest {
         assertNull(RewardVideoAdManager.loadingDialog); // dismissed and let go
 
         // review mode: no ad, rewarded at once
-        PrefsStore.putInt2("SP_IS_ANALYZE", 1);
+        PrefsStore.putInt("SP_IS_ANALYZE", 1);
         freshManager();
         calls.clear();
         RewardVideoAdManager.getInstance().showRewardVideo(main, slot, record(calls));
         assertEquals(List.of("rewarded"), calls);
-        PrefsStore.putInt2("SP_IS_ANALYZE", 0);
+        PrefsStore.putInt("SP_IS_ANALYZE", 0);
         freshManager();
     }
 

@@ -65,7 +65,7 @@ public final class AppHost {
     /** The start as a phone runs it, agreement already given: InitActivity until MainActivity is up. */
     public static com.belbetix.xingyun.activity.MainActivity startApp() throws Exception {
         boot();
-        PrefsStore.putInt2("SP_FIRSTINIT", 0);
+        PrefsStore.putInt("SP_FIRSTINIT", 0);
         launch(com.belbetix.xingyun.activity.InitActivity.class, new Intent(Intent.ACTION_MAIN));
         return follow(com.belbetix.xingyun.activity.MainActivity.class, 15000);
     }
@@ -173,14 +173,14 @@ public final class AppHost {
         login.setMobile(mobile);
         login.setSmscode(server.lastSmsCode(mobile));
         JSONObject answer = post("/login/mobile", login);
-        PrefsStore.putString2("SP_USER_TOKEN", answer.getString("token"));
-        PrefsStore.putString2("SP_USER_NAME", answer.getString("username"));
-        PrefsStore.putString2("SP_USER_PIC", answer.getString("userpic"));
-        PrefsStore.putString2("SP_USER_CODE", answer.getString("usercode"));
-        PrefsStore.putString2("SP_USER_ID", answer.getString("userid"));
-        PrefsStore.putString2("SP_USER_BIND_MOBILE", mobile);
-        PrefsStore.putInt2("SP_USER_ISLOGIN", 1);
-        PrefsStore.putBoolean2("SP_IS_SHOW_TASK_CENTER", true);
+        PrefsStore.putString("SP_USER_TOKEN", answer.getString("token"));
+        PrefsStore.putString("SP_USER_NAME", answer.getString("username"));
+        PrefsStore.putString("SP_USER_PIC", answer.getString("userpic"));
+        PrefsStore.putString("SP_USER_CODE", answer.getString("usercode"));
+        PrefsStore.putString("SP_USER_ID", answer.getString("userid"));
+        PrefsStore.putString("SP_USER_BIND_MOBILE", mobile);
+        PrefsStore.putInt("SP_USER_ISLOGIN", 1);
+        PrefsStore.putBoolean("SP_IS_SHOW_TASK_CENTER", true);
         return answer.getString("token");
     }
 }

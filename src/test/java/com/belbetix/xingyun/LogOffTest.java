@@ -91,7 +91,7 @@ public class LogOffTest {
             assertTrue(a.getClass().getSimpleName(), a.isFinishing());
         }
         assertNull(AppHost.server.userByToken(token));
-        PrefsStore.putString2("SP_USER_TOKEN", token);
+        PrefsStore.putString("SP_USER_TOKEN", token);
         assertEquals(100, AppHost.post("/userMessage/list", new SysMsgRequest())
                 .getIntValue("ret_code"));
     }
@@ -103,8 +103,8 @@ public class LogOffTest {
         login.setWxcode("wx-logoff-" + System.nanoTime());
         JSONObject answer = AppHost.post("/login/wx", login);
         String token = answer.getString("token");
-        PrefsStore.putString2("SP_USER_TOKEN", token);
-        PrefsStore.putInt2("SP_USER_ISLOGIN", 1);
+        PrefsStore.putString("SP_USER_TOKEN", token);
+        PrefsStore.putInt("SP_USER_ISLOGIN", 1);
         Activity[] open = toLogOff();
         LogOffActivity logOff = (LogOffActivity) open[2];
         int calls = AppHost.server.requestCount("/userinfo/unsubscribe");

@@ -198,10 +198,10 @@ public class LoginTest {
         LoginWxRequest login = new LoginWxRequest();
         login.setWxcode(wxcode);
         JSONObject answer = AppHost.post("/login/wx", login);
-        PrefsStore.putString2("SP_USER_TOKEN", answer.getString("token"));
-        PrefsStore.putString2("SP_USER_ID", answer.getString("userid"));
-        PrefsStore.putInt2("SP_USER_ISLOGIN", 1);
-        PrefsStore.putBoolean2("SP_IS_SHOW_TASK_CENTER", true);
+        PrefsStore.putString("SP_USER_TOKEN", answer.getString("token"));
+        PrefsStore.putString("SP_USER_ID", answer.getString("userid"));
+        PrefsStore.putInt("SP_USER_ISLOGIN", 1);
+        PrefsStore.putBoolean("SP_IS_SHOW_TASK_CENTER", true);
         return answer.getString("token");
     }
 

@@ -44,12 +44,12 @@ public class ProtocolTest {
     public void apiHostFollowsFlag() {
         PrefsStore.appContext = RuntimeEnvironment.getApplication();
         assertEquals(ApiPaths.ENCRYPTED_PATH_2, PrefsStore.getApiHost());
-        PrefsStore.putInt2("SP_API_HOST_FLAG", 1);
+        PrefsStore.putInt("SP_API_HOST_FLAG", 1);
         assertEquals(ApiPaths.ENCRYPTED_PATH_3, PrefsStore.getApiHost());
-        PrefsStore.putInt2("SP_API_HOST_FLAG", 2);
+        PrefsStore.putInt("SP_API_HOST_FLAG", 2);
         assertEquals(ApiPaths.ENCRYPTED_PATH_4, PrefsStore.getApiHost());
-        PrefsStore.putInt2("SP_API_HOST_FLAG", 7);
+        PrefsStore.putInt("SP_API_HOST_FLAG", 7);
         assertEquals("", PrefsStore.getApiHost());
-        PrefsStore.putInt2("SP_API_HOST_FLAG", 0);
+        PrefsStore.putInt("SP_API_HOST_FLAG", 0);
     }
 }

@@ -46,7 +46,7 @@ public class WalkRewardTest {
         String token = AppHost.signIn(mobile);
         StandInServer.User user = AppHost.server.userByMobile(mobile);
         user.newUserPaid = true; // a user who has had the new-user packet and seen the guide
-        PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
+        PrefsStore.putBoolean("SP_ZOU_ISSHOW_GUIDE", true);
         WalkInfoRequest walked = new WalkInfoRequest();
         walked.setWork(1500L);
         AppHost.post("/walk/walkInfo", walked);

@@ -191,7 +191,7 @@ public class WebBridgeTest {
         SendAuth.Resp ok = weChatAnswer(BaseResp.ErrCode.ERR_OK, "h5bind_tx_wx");
         AppHost.waitUntil(() -> "javascript:wxAuthBindSuc()".equals(page.getLastLoadedUrl()), 5000);
         assertEquals(ok.code, AppHost.server.userByToken(token).wxcode);
-        assertEquals(1, PrefsStore.getInt2("SP_USER_BIND_TXWX", 0));
+        assertEquals(1, PrefsStore.getInt("SP_USER_BIND_TXWX", 0));
         // relating WeChat, and the user cancels in WeChat
         mobile.toBindWXNoNeedLogin("mine");
         weChatAnswer(BaseResp.ErrCode.ERR_USER_CANCEL, "h5bind_login_wx");
@@ -227,7 +227,7 @@ public class WebBridgeTest {
         AppHost.follow(MainActivity.class, 15000);
 
         // refusing closes the app
-        PrefsStore.putInt2("SP_FIRSTINIT", 1);
+        PrefsStore.putInt("SP_FIRSTINIT", 1);
         init = AppHost.launch(InitActivity.class, new Intent(Intent.ACTION_MAIN));
         page(init.agreementDialog.webView).getWebViewClient().onPageFinished(init.agreementDialog.webView, "");
         init.agreementDialog.findViewById(R.id.tv_close).performClick();

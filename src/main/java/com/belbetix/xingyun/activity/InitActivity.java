@@ -114,15 +114,15 @@ public class InitActivity extends BaseActivity {
         if (StringUtils.isEmpty(url)) {
             // 首次打开还没有下发的协议地址，用业务接口上的协议页（弹窗里的两个链接也读这两个地址）
             url = PrefsStore.getApiHost() + "/page/agreement";
-            PrefsStore.putString2("SP_URL_AGREEMENT", url);
+            PrefsStore.putString("SP_URL_AGREEMENT", url);
         }
         if (StringUtils.isEmpty(PrefsStore.getProtocolUrl())) {
-            PrefsStore.putString2("SP_URL_PROTOCOL", PrefsStore.getApiHost() + "/page/protocol");
+            PrefsStore.putString("SP_URL_PROTOCOL", PrefsStore.getApiHost() + "/page/protocol");
         }
         agreementDialog = new AgreementDialog(this, url, new AgreementDialog.AgreementListener() {
             @Override
             public void onNext() {
-                PrefsStore.putInt2("SP_FIRSTINIT", 0);
+                PrefsStore.putInt("SP_FIRSTINIT", 0);
                 agreementDialog.dismiss();
                 goOn();
             }
@@ -143,7 +143,7 @@ public class InitActivity extends BaseActivity {
         OaidHelper.queryOaid(getApplication(), new MdidCallback() {
             @Override
             public void mdidSuc(String oaid) {
-                PrefsStore.putString2("SP_OAID", oaid);
+                PrefsStore.putString("SP_OAID", oaid);
                 querySmid();
             }
 
@@ -160,7 +160,7 @@ public class InitActivity extends BaseActivity {
         DeviceIdHelper.queryDeviceId(getApplication(), ChannelUtils.getChannel(), "init", new SzlmCallback() {
             @Override
             public void szlmSuc(String smid) {
-                PrefsStore.putString2("SP_SMID", smid);
+                PrefsStore.putString("SP_SMID", smid);
                 reportEquipment(smid);
             }
 
@@ -265,8 +265,8 @@ public class InitActivity extends BaseActivity {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             request.setAppinstalltime(info.firstInstallTime);
             request.setAppupdatetime(info.lastUpdateTime);
-            PrefsStore.putLong2("SP_APPINSTALLTIME", info.firstInstallTime);
-            PrefsStore.putLong2("SP_APPUPDATETIME", info.lastUpdateTime);
+            PrefsStore.putLong("SP_APPINSTALLTIME", info.firstInstallTime);
+            PrefsStore.putLong("SP_APPUPDATETIME", info.lastUpdateTime);
         } catch (Exception e) {
             request.setAppinstalltime(PrefsStore.getAppInstallTime());
             request.setAppupdatetime(PrefsStore.getAppUpdateTime());
@@ -276,7 +276,7 @@ public class InitActivity extends BaseActivity {
             request.setDeviationy(MyApplication.orientation.getY());
             request.setDeviationz(MyApplication.orientation.getZ());
         }
-        PrefsStore.putString2("SP_ANDROIDID", request.getAndroidid());
+        PrefsStore.putString("SP_ANDROIDID", request.getAndroidid());
         return request;
     }
 
@@ -303,41 +303,41 @@ public class InitActivity extends BaseActivity {
      */
     private void saveEquipment(EquipmentResponse response) {
         if (!StringUtils.isEmpty(response.getEquipmentid())) {
-            PrefsStore.putString2("SP_EQUIPMENTID", response.getEquipmentid());
+            PrefsStore.putString("SP_EQUIPMENTID", response.getEquipmentid());
         }
         if (!StringUtils.isEmpty(response.getAppBusUrl())) {
-            PrefsStore.putString2("SP_HOST_BUS", response.getAppBusUrl());
+            PrefsStore.putString("SP_HOST_BUS", response.getAppBusUrl());
         }
         if (!StringUtils.isEmpty(response.getAppBusDomain())) {
-            PrefsStore.putString2("SP_DOMAIN_BUS", response.getAppBusDomain());
+            PrefsStore.putString("SP_DOMAIN_BUS", response.getAppBusDomain());
         }
         if (!StringUtils.isEmpty(response.getAcsHost())) {
-            PrefsStore.putString2("SP_HOST_ACS", response.getAcsHost());
+            PrefsStore.putString("SP_HOST_ACS", response.getAcsHost());
         }
         String agreementUrl = response.getUserAgreement();
         if (StringUtils.isEmpty(agreementUrl)) {
             agreementUrl = response.getServiceAgreementUrl();
         }
         if (!StringUtils.isEmpty(agreementUrl)) {
-            PrefsStore.putString2("SP_URL_AGREEMENT", agreementUrl);
+            PrefsStore.putString("SP_URL_AGREEMENT", agreementUrl);
         }
         if (!StringUtils.isEmpty(response.getProtocolUrl())) {
-            PrefsStore.putString2("SP_URL_PROTOCOL", response.getProtocolUrl());
+            PrefsStore.putString("SP_URL_PROTOCOL", response.getProtocolUrl());
         }
         if (!StringUtils.isEmpty(response.getUserOffProtocol())) {
-            PrefsStore.putString2("SP_URL_OFFPROTOCOL", response.getUserOffProtocol());
+            PrefsStore.putString("SP_URL_OFFPROTOCOL", response.getUserOffProtocol());
         }
         if (!StringUtils.isEmpty(response.getUserPic())) {
-            PrefsStore.putString2("SP_URL_USERPIC", response.getUserPic());
+            PrefsStore.putString("SP_URL_USERPIC", response.getUserPic());
         }
-        PrefsStore.putInt2("SP_IS_ANALYZE", response.getIsAudit());
-        PrefsStore.putInt2("SP_USER_REPORTSAF", response.getAlisaf());
-        PrefsStore.putBoolean2("SP_IS_SHOW_REDCHAT", response.getShowRedChat() == 1);
+        PrefsStore.putInt("SP_IS_ANALYZE", response.getIsAudit());
+        PrefsStore.putInt("SP_USER_REPORTSAF", response.getAlisaf());
+        PrefsStore.putBoolean("SP_IS_SHOW_REDCHAT", response.getShowRedChat() == 1);
         if (response.getRegisterTime() > 0) {
-            PrefsStore.putLong2("SP_REGISTERTIME", response.getRegisterTime());
+            PrefsStore.putLong("SP_REGISTERTIME", response.getRegisterTime());
         }
         if (response.getRegisterDate() > 0) {
-            PrefsStore.putLong2("SP_REGISTERDATE", response.getRegisterDate());
+            PrefsStore.putLong("SP_REGISTERDATE", response.getRegisterDate());
         }
     }
 

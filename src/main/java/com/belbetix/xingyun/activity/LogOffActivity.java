@@ -262,11 +262,11 @@ public class LogOffActivity extends BaseActivity {
      * later launch therefore starts signed out.
      */
     private void clearLoginData(){
-        PrefsStore.putString2("SP_USER_TOKEN", "");
-        PrefsStore.putString2("SP_USER_NAME", "");
-        PrefsStore.putString2("SP_USER_PIC", "");
-        PrefsStore.putString2("SP_USER_CODE", "");
-        PrefsStore.putInt2("SP_USER_ISLOGIN", 0);
+        PrefsStore.putString("SP_USER_TOKEN", "");
+        PrefsStore.putString("SP_USER_NAME", "");
+        PrefsStore.putString("SP_USER_PIC", "");
+        PrefsStore.putString("SP_USER_CODE", "");
+        PrefsStore.putInt("SP_USER_ISLOGIN", 0);
         ActivityStack.getInstance().exitApp(getApplicationContext());
     }
 

@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The first-open flag is cleared once the main screen is reached.
         if (PrefsStore.getFirstOpen() == 1) {
-            PrefsStore.putInt2("SP_FIRSTOPEN", 0);
+            PrefsStore.putInt("SP_FIRSTOPEN", 0);
         }
         setContentView(R.layout.activity_main);
 
@@ -453,7 +453,7 @@ public class MainActivity extends BaseActivity {
                             try {
                                 CommonResponse reReportCommonResponse = JSON.parseObject(data, CommonResponse.class);
                                 if (reReportCommonResponse != null && reReportCommonResponse.getRet_code() == 1) {
-                                    PrefsStore.putInt2("SP_REREPORT", 1);
+                                    PrefsStore.putInt("SP_REREPORT", 1);
                                 } else {
                                     Navigator.showShortToast(reReportCommonResponse.getMsg_desc());
                                 }
@@ -483,7 +483,7 @@ public class MainActivity extends BaseActivity {
     private void saveStepSum() {
         // The total is persisted first, then StepUpdateEvent tells views to refresh with the same
         // value.
-        PrefsStore.putLong2("SP_ZOU_STEP_SUM", stepCount);
+        PrefsStore.putLong("SP_ZOU_STEP_SUM", stepCount);
         EventBus.getDefault().post(new StepUpdateEvent(stepCount));//通知刷新控件
     }
 

@@ -220,7 +220,7 @@ public class MobileCodeActivity extends BaseActivity {
                         CommonResponse responseBean = JSON.parseObject(result, CommonResponse.class);
                         if (responseBean != null && responseBean.getRet_code() == 1) {
                             Navigator.showShortToast("绑定成功");
-                            PrefsStore.putString2("SP_USER_BIND_MOBILE", mobile);
+                            PrefsStore.putString("SP_USER_BIND_MOBILE", mobile);
                             finish();
                         } else {
                             Navigator.showShortToast(responseBean.getMsg_desc());
@@ -269,13 +269,13 @@ public class MobileCodeActivity extends BaseActivity {
                         if (responseBean != null && responseBean.getRet_code() == 1) {
                             //登录成功
                             //存储用户信息
-                            PrefsStore.putString2("SP_USER_TOKEN", responseBean.getToken());
-                            PrefsStore.putString2("SP_USER_NAME", responseBean.getUsername());
-                            PrefsStore.putString2("SP_USER_PIC", responseBean.getUserpic());
-                            PrefsStore.putString2("SP_USER_CODE", responseBean.getUsercode());
-                            PrefsStore.putString2("SP_USER_ID", responseBean.getUserid());
-                            PrefsStore.putString2("SP_USER_BIND_MOBILE", mobile);
-                            PrefsStore.putInt2("SP_USER_ISLOGIN", 1);
+                            PrefsStore.putString("SP_USER_TOKEN", responseBean.getToken());
+                            PrefsStore.putString("SP_USER_NAME", responseBean.getUsername());
+                            PrefsStore.putString("SP_USER_PIC", responseBean.getUserpic());
+                            PrefsStore.putString("SP_USER_CODE", responseBean.getUsercode());
+                            PrefsStore.putString("SP_USER_ID", responseBean.getUserid());
+                            PrefsStore.putString("SP_USER_BIND_MOBILE", mobile);
+                            PrefsStore.putInt("SP_USER_ISLOGIN", 1);
                             //底部tab显示的参数
                             if (responseBean.getIsBottomTabVisible() != null) {
                                 int isShowChat = responseBean.getIsBottomTabVisible().getShowRedChat();
@@ -283,11 +283,11 @@ public class MobileCodeActivity extends BaseActivity {
                                 int isShowTask = responseBean.getIsBottomTabVisible().getShowTaskCenter();
                                 int isShowWalk = responseBean.getIsBottomTabVisible().getShowWalk();
                                 int isShowMine = responseBean.getIsBottomTabVisible().getShowMine();
-                                PrefsStore.putBoolean2("SP_IS_SHOW_REDCHAT", isShowChat == 1);
-                                PrefsStore.putBoolean2("SP_IS_SHOW_LOOK", isShowLook ==1);
-                                PrefsStore.putBoolean2("SP_IS_SHOW_TASK_CENTER", isShowTask == 1);
-                                PrefsStore.putBoolean2("SP_IS_SHOW_WALK", isShowWalk ==1);
-                                PrefsStore.putBoolean2("SP_IS_SHOW_MINE", isShowMine == 1);
+                                PrefsStore.putBoolean("SP_IS_SHOW_REDCHAT", isShowChat == 1);
+                                PrefsStore.putBoolean("SP_IS_SHOW_LOOK", isShowLook ==1);
+                                PrefsStore.putBoolean("SP_IS_SHOW_TASK_CENTER", isShowTask == 1);
+                                PrefsStore.putBoolean("SP_IS_SHOW_WALK", isShowWalk ==1);
+                                PrefsStore.putBoolean("SP_IS_SHOW_MINE", isShowMine == 1);
                             }
                             Navigator.getInstance().openMain(MobileCodeActivity.this);
                         } else {

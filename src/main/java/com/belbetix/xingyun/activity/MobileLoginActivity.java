@@ -43,7 +43,7 @@ public class MobileLoginActivity extends BaseActivity {
      * the change takes effect.
      */
     private void setApiHost(int hostFlag) {
-        PrefsStore.putInt2("SP_API_HOST_FLAG", hostFlag);
+        PrefsStore.putInt("SP_API_HOST_FLAG", hostFlag);
         Navigator.showShortToast("环境修改成功，完全退出app生效！");
         hostSelectLayout.setVisibility(View.GONE);
     }

@@ -206,11 +206,11 @@ public class SettingActivity extends BaseActivity {
      * 清除登录信息
      */
     private void clearLoginInfo() {
-        PrefsStore.putString2("SP_USER_TOKEN", "");
-        PrefsStore.putString2("SP_USER_NAME", "");
-        PrefsStore.putString2("SP_USER_PIC", "");
-        PrefsStore.putString2("SP_USER_CODE", "");
-        PrefsStore.putInt2("SP_USER_ISLOGIN", 0);
+        PrefsStore.putString("SP_USER_TOKEN", "");
+        PrefsStore.putString("SP_USER_NAME", "");
+        PrefsStore.putString("SP_USER_PIC", "");
+        PrefsStore.putString("SP_USER_CODE", "");
+        PrefsStore.putInt("SP_USER_ISLOGIN", 0);
         finish();
         Navigator.getInstance().openWxLogin(this);
     }

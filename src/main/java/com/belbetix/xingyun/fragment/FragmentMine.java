@@ -307,12 +307,12 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener {
 
 
         //用户数据保存到本地
-        PrefsStore.putString2("SP_USER_CODE", mineInfo.getUsercode());
-        PrefsStore.putString2("SP_USER_PIC", mineInfo.getUserpic());
-        PrefsStore.putString2("SP_USER_NAME", mineInfo.getUsername());
+        PrefsStore.putString("SP_USER_CODE", mineInfo.getUsercode());
+        PrefsStore.putString("SP_USER_PIC", mineInfo.getUserpic());
+        PrefsStore.putString("SP_USER_NAME", mineInfo.getUsername());
 
-        PrefsStore.putString2("SP_USER_BIND_MOBILE", mineInfo.getMobile());
-        PrefsStore.putInt2("SP_USER_BIND_WX", mineInfo.getBindWx());
+        PrefsStore.putString("SP_USER_BIND_MOBILE", mineInfo.getMobile());
+        PrefsStore.putInt("SP_USER_BIND_WX", mineInfo.getBindWx());
     }
 
     private void initViews(View view) {

@@ -457,10 +457,10 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         redKey = walkInfo.getRedkey();
 
         // 获取SharedPreferences中的状态
-        leftTopState = PrefsStore.getInt2("SP_ZOU_LEFTTOP", 0);
-        leftBottomState = PrefsStore.getInt2("SP_ZOU_LEFTBOTTOM", 0);
-        rightTopState = PrefsStore.getInt2("SP_ZOU_RIGHTTOP", 0);
-        rightBottomState = PrefsStore.getInt2("SP_ZOU_RIGHTBOTTOM", 0);
+        leftTopState = PrefsStore.getInt("SP_ZOU_LEFTTOP", 0);
+        leftBottomState = PrefsStore.getInt("SP_ZOU_LEFTBOTTOM", 0);
+        rightTopState = PrefsStore.getInt("SP_ZOU_RIGHTTOP", 0);
+        rightBottomState = PrefsStore.getInt("SP_ZOU_RIGHTBOTTOM", 0);
 
         // 计算已显示的红包数
         int displayedCount = leftTopState + leftBottomState + rightTopState + rightBottomState;
@@ -918,16 +918,16 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         // 根据位置更新状态
         if ("lefttop".equals(key)) {
             leftTopState = state;
-            PrefsStore.putInt2("SP_ZOU_LEFTTOP", leftTopState);
+            PrefsStore.putInt("SP_ZOU_LEFTTOP", leftTopState);
         } else if ("leftbottom".equals(key)) {
             leftBottomState = state;
-            PrefsStore.putInt2("SP_ZOU_LEFTBOTTOM", leftBottomState);
+            PrefsStore.putInt("SP_ZOU_LEFTBOTTOM", leftBottomState);
         } else if ("righttop".equals(key)) {
             rightTopState = state;
-            PrefsStore.putInt2("SP_ZOU_RIGHTTOP", rightTopState);
+            PrefsStore.putInt("SP_ZOU_RIGHTTOP", rightTopState);
         } else if ("rightbottom".equals(key)) {
             rightBottomState = state;
-            PrefsStore.putInt2("SP_ZOU_RIGHTBOTTOM", rightBottomState);
+            PrefsStore.putInt("SP_ZOU_RIGHTBOTTOM", rightBottomState);
         }
     }
 
@@ -952,7 +952,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                 public void onAdFailed() {
                     // Every outcome marks the guide as seen, so showRewardVideo will not show the
                     // guide dialog again.
-                    PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
+                    PrefsStore.putBoolean("SP_ZOU_ISSHOW_GUIDE", true);
                     adEnabled = true;
                     //设置可点击
                     setFloatClickable(true);
@@ -962,7 +962,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                 public void onAdRewarded() {
                     if (!getActivity().isFinishing()) {
                         showGuide = true;
-                        PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
+                        PrefsStore.putBoolean("SP_ZOU_ISSHOW_GUIDE", true);
                     }
                     // The reward is requested only from onAdRewarded; fail and close just restore
                     // clickability.
@@ -973,7 +973,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
 
                 @Override
                 public void onAdClosed() {
-                    PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
+                    PrefsStore.putBoolean("SP_ZOU_ISSHOW_GUIDE", true);
                     adEnabled = true;
                     //设置可点击
                     setFloatClickable(true);
@@ -983,7 +983,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
             redPacketDialog = new RedPacketDialog(getActivity(), redCodeUnion, showGuide, new RedPacketDialog.RedPacketListener() {
                 @Override
                 public void onAdFailed() {
-                    PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
+                    PrefsStore.putBoolean("SP_ZOU_ISSHOW_GUIDE", true);
                     adEnabled = true;
                     //设置可点击
                     setFloatClickable(true);
@@ -993,7 +993,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                 public void onAdRewarded() {
                     if (!getActivity().isFinishing()) {
                         showGuide = true;
-                        PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
+                        PrefsStore.putBoolean("SP_ZOU_ISSHOW_GUIDE", true);
                     }
                     requestWalkReward(key);
                     //设置可点击
@@ -1002,7 +1002,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
 
                 @Override
                 public void onAdClosed() {
-                    PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
+                    PrefsStore.putBoolean("SP_ZOU_ISSHOW_GUIDE", true);
                     adEnabled = true;
                     //设置可点击
                     setFloatClickable(true);

@@ -144,22 +144,22 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
                 if (responseBean != null && responseBean.getRet_code() == 1) {
                     //登录成功，存储用户信息
-                    PrefsStore.putString2("SP_USER_TOKEN", responseBean.getToken());
-                    PrefsStore.putString2("SP_USER_NAME", responseBean.getUsername());
-                    PrefsStore.putString2("SP_USER_PIC", responseBean.getUserpic());
-                    PrefsStore.putString2("SP_USER_CODE", responseBean.getUsercode());
-                    PrefsStore.putString2("SP_USER_ID", responseBean.getUserid());
+                    PrefsStore.putString("SP_USER_TOKEN", responseBean.getToken());
+                    PrefsStore.putString("SP_USER_NAME", responseBean.getUsername());
+                    PrefsStore.putString("SP_USER_PIC", responseBean.getUserpic());
+                    PrefsStore.putString("SP_USER_CODE", responseBean.getUsercode());
+                    PrefsStore.putString("SP_USER_ID", responseBean.getUserid());
                     // 用微信登录，微信即已绑定（手机登录时同样记下绑定的手机号）
-                    PrefsStore.putInt2("SP_USER_BIND_WX", 1);
-                    PrefsStore.putInt2("SP_USER_ISLOGIN", 1);
+                    PrefsStore.putInt("SP_USER_BIND_WX", 1);
+                    PrefsStore.putInt("SP_USER_ISLOGIN", 1);
                     //底部tab显示的参数
                     if (responseBean.getIsBottomTabVisible() != null) {
                         LoginWxResponse.BottomTabVisible tabs = responseBean.getIsBottomTabVisible();
-                        PrefsStore.putBoolean2("SP_IS_SHOW_REDCHAT", tabs.getShowRedChat() == 1);
-                        PrefsStore.putBoolean2("SP_IS_SHOW_LOOK", tabs.getShowLook() == 1);
-                        PrefsStore.putBoolean2("SP_IS_SHOW_TASK_CENTER", tabs.getShowTaskCenter() == 1);
-                        PrefsStore.putBoolean2("SP_IS_SHOW_WALK", tabs.getShowWalk() == 1);
-                        PrefsStore.putBoolean2("SP_IS_SHOW_MINE", tabs.getShowMine() == 1);
+                        PrefsStore.putBoolean("SP_IS_SHOW_REDCHAT", tabs.getShowRedChat() == 1);
+                        PrefsStore.putBoolean("SP_IS_SHOW_LOOK", tabs.getShowLook() == 1);
+                        PrefsStore.putBoolean("SP_IS_SHOW_TASK_CENTER", tabs.getShowTaskCenter() == 1);
+                        PrefsStore.putBoolean("SP_IS_SHOW_WALK", tabs.getShowWalk() == 1);
+                        PrefsStore.putBoolean("SP_IS_SHOW_MINE", tabs.getShowMine() == 1);
                     }
                     Navigator.getInstance().openMain(WXEntryActivity.this);
                 } else if (responseBean != null) {
@@ -206,9 +206,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
                 if (responseBean != null && responseBean.getRet_code() == 1) {
                     if (STATE_H5_BIND_LOGIN.equals(state)) {
-                        PrefsStore.putInt2("SP_USER_BIND_WX", 1);
+                        PrefsStore.putInt("SP_USER_BIND_WX", 1);
                     } else {
-                        PrefsStore.putInt2("SP_USER_BIND_TXWX", 1);
+                        PrefsStore.putInt("SP_USER_BIND_TXWX", 1);
                     }
                     postBindEvent(state, true, responseBean.getMsg_desc());
                 } else {
