@@ -31,7 +31,7 @@ public class HttpUrlConnectionClient implements HttpProcessor {
 
     //post请求
     @Override
-    public void get2(String url, WeakHashMap<String, String> header, WeakHashMap<String, Object> body, final ResponseCallback Cb){
+    public void post(String url, WeakHashMap<String, String> header, WeakHashMap<String, Object> body, final ResponseCallback Cb){
         // Sends a POST with a JSON body on the shared pool; the callback runs on that worker
         // thread, not the caller's thread.
         TaskExecutor.execute(() -> {
@@ -141,7 +141,7 @@ public class HttpUrlConnectionClient implements HttpProcessor {
 
     //get请求
     @Override
-    public void post2(String url, WeakHashMap<String, String> header, WeakHashMap<String, Object> body, final ResponseCallback Cb){
+    public void get(String url, WeakHashMap<String, String> header, WeakHashMap<String, Object> body, final ResponseCallback Cb){
         // Sends a GET; the body is ignored and only headers are added.
         TaskExecutor.execute(() -> {
             BufferedReader reader = null;

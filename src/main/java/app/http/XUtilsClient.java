@@ -38,7 +38,7 @@ public class XUtilsClient implements HttpProcessor {
      * @param callback    请求返回接口
      */
     @Override
-    public void get2(String url, WeakHashMap<String, String> header, WeakHashMap<String, Object> body, final ResponseCallback callback) {
+    public void post(String url, WeakHashMap<String, String> header, WeakHashMap<String, Object> body, final ResponseCallback callback) {
         // Sends a POST through xUtils, and the result arrives through the xUtils callback.
         RequestParams request = new RequestParams(url);
         // 1000000 ms is roughly 16.7 minutes before a connection attempt gives up.
@@ -100,7 +100,7 @@ public class XUtilsClient implements HttpProcessor {
      * @param callback    请求返回接口
      */
     @Override
-    public void post2(String url, WeakHashMap<String, String> header, WeakHashMap<String, Object> body, final ResponseCallback callback) {
+    public void get(String url, WeakHashMap<String, String> header, WeakHashMap<String, Object> body, final ResponseCallback callback) {
         // Sends a GET, where named keys become query parameters.
         RequestParams request = new RequestParams(url);
         if(header!=null && header.size()>0){

@@ -92,7 +92,7 @@ public class AdReporter {
             return;
         }
         String fullUrl = XzAdSdkManager.get().getHostUrl() + "acs/log/" + XzAdSdkManager.get().getAppCode() + "/report";
-        HttpProcessorProxy.getInstance().get2(fullUrl, headMap, params, new ParsedCallback<String>() {
+        HttpProcessorProxy.getInstance().post(fullUrl, headMap, params, new ParsedCallback<String>() {
             @Override
             public void onReqSuc(String response) {
                 AdLog.log("广告上报成功");

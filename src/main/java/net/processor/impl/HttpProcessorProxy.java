@@ -35,7 +35,7 @@ public class HttpProcessorProxy implements HttpProcessor {
 
     //post请求
     @Override
-    public void get2(String url, WeakHashMap<String, String> header, WeakHashMap<String, Object> body, ResponseCallback callback) {
+    public void post(String url, WeakHashMap<String, String> header, WeakHashMap<String, Object> body, ResponseCallback callback) {
         HttpProcessor processor = mHttpProcessor;
         if (processor == null) {
             if (callback != null) {
@@ -43,12 +43,12 @@ public class HttpProcessorProxy implements HttpProcessor {
             }
             return;
         }
-        processor.get2(url, header, body, callback);
+        processor.post(url, header, body, callback);
     }
 
     //get请求
     @Override
-    public void post2(String url, WeakHashMap<String, String> header, WeakHashMap<String, Object> body, ResponseCallback callback) {
+    public void get(String url, WeakHashMap<String, String> header, WeakHashMap<String, Object> body, ResponseCallback callback) {
         HttpProcessor processor = mHttpProcessor;
         if (processor == null) {
             if (callback != null) {
@@ -56,6 +56,6 @@ public class HttpProcessorProxy implements HttpProcessor {
             }
             return;
         }
-        processor.post2(url, header, body, callback);
+        processor.get(url, header, body, callback);
     }
 }

@@ -291,7 +291,7 @@ public class UncalledPartsTest {
     }
 
     /** Sends through an HttpProcessor as the ad SDK's proxy does and waits for its answer. */
-    private static String answer(HttpProcessor client, boolean get2, String url, WeakHashMap<String, String> header,
+    private static String answer(HttpProcessor client, boolean post, String url, WeakHashMap<String, String> header,
                                  WeakHashMap<String, Object> body) {
         String[] result = new String[1];
         ResponseCallback callback = new ResponseCallback() {
@@ -303,10 +303,10 @@ public class UncalledPartsTest {
                 result[0] = "failed: " + errMsg;
             }
         };
-        if (get2) {
-            client.get2(url, header, body, callback);
+        if (post) {
+            client.post(url, header, body, callback);
         } else {
-            client.post2(url, header, body, callback);
+            client.get(url, header, body, callback);
         }
         AppHost.waitUntil(() -> result[0] != null, 10000);
         return result[0];

@@ -64,7 +64,7 @@ public class XzInitBaseInfoEngine {
 
             String url = XzAdSdkManager.get().getHostUrl() + "acs/app/" + xzBaseInfo.getAppCode() + "/baseInfo";
 
-            HttpProcessorProxy.getInstance().get2(url, reqParams, reqBody, new ParsedCallback<AdSourceResponse>() {
+            HttpProcessorProxy.getInstance().post(url, reqParams, reqBody, new ParsedCallback<AdSourceResponse>() {
                 @Override
                 public void onReqSuc(AdSourceResponse resp) {
                     try {

@@ -160,7 +160,7 @@ public abstract class XzAbsAdHelper {
             return;
         }
 
-        HttpProcessorProxy.getInstance().get2(XzAdSdkManager.get().getHostUrl() + "acs/app/" + XzAdSdkManager.get().getAppCode() + "/getAdSource", paramsMap, bodyParams, new ParsedCallback<AdSourceResponse>() {
+        HttpProcessorProxy.getInstance().post(XzAdSdkManager.get().getHostUrl() + "acs/app/" + XzAdSdkManager.get().getAppCode() + "/getAdSource", paramsMap, bodyParams, new ParsedCallback<AdSourceResponse>() {
             @Override
             public void onReqFail(String error) {
                 // 后台请求异常时立即重试,最多重试2次
