@@ -127,10 +127,10 @@ public class UncalledPartsTest {
         params.addHeader("sppid", request.decodeSppid());
         params.setBodyContentType("application/json");
         params.setBodyContent(JSON.toJSONString(request));
-        JSONObject answer = JSON.parseObject(HttpSyncClient.postSync2(params));
+        JSONObject answer = JSON.parseObject(HttpSyncClient.postSync(params));
         assertEquals(1, answer.getIntValue("ret_code"));
         assertEquals("1", answer.getString("isshow"));
-        assertEquals("", HttpSyncClient.postSync2(new RequestParams(PrefsStore.getApiHost() + "/no/such/path")));
+        assertEquals("", HttpSyncClient.postSync(new RequestParams(PrefsStore.getApiHost() + "/no/such/path")));
 
         SyncJsonPoster poster = new SyncJsonPoster();
         request = permissionAsk("x.READ_ALL");
