@@ -9,11 +9,11 @@ public class ApiPaths {
     public static final String HOST = System.getProperty("xingyun.host", "http://localhost:18765");
 
     // 正式
-    public static final String ENCRYPTED_PATH_2 = HOST;
+    public static final String RELEASE_HOST = HOST;
     // 测试
-    public static final String ENCRYPTED_PATH_3 = HOST;
+    public static final String TEST_HOST = HOST;
     // 灰度
-    public static final String ENCRYPTED_PATH_4 = HOST;
+    public static final String GREY_HOST = HOST;
 
     // 看视频领奖励（与 JsUtils 的 /task/reward 同一个接口）
     public static final String WALK_VIDEO_REWARD_PATH = "/task/reward";

@@ -246,18 +246,18 @@ public class PrefsStore {
 
 
     /**
-     * The stored flag picks one of three hosts: 1 gives ENCRYPTED_PATH_3. Any value outside 0 to 2
+     * The stored flag picks one of three hosts: 1 gives TEST_HOST. Any value outside 0 to 2
      * gives "", so a URL built from it becomes a bare path such as "/event/log".
      */
     public static String getApiHost() {
         int flag = getApiHostFlag();
         switch (flag) {
             case 0:
-                return ApiPaths.ENCRYPTED_PATH_2;
+                return ApiPaths.RELEASE_HOST;
             case 1:
-                return ApiPaths.ENCRYPTED_PATH_3;
+                return ApiPaths.TEST_HOST;
             case 2:
-                return ApiPaths.ENCRYPTED_PATH_4;
+                return ApiPaths.GREY_HOST;
         }
         return "";
     }

@@ -43,11 +43,11 @@ public class ProtocolTest {
     @Test
     public void apiHostFollowsFlag() {
         PrefsStore.appContext = RuntimeEnvironment.getApplication();
-        assertEquals(ApiPaths.ENCRYPTED_PATH_2, PrefsStore.getApiHost());
+        assertEquals(ApiPaths.RELEASE_HOST, PrefsStore.getApiHost());
         PrefsStore.putInt("SP_API_HOST_FLAG", 1);
-        assertEquals(ApiPaths.ENCRYPTED_PATH_3, PrefsStore.getApiHost());
+        assertEquals(ApiPaths.TEST_HOST, PrefsStore.getApiHost());
         PrefsStore.putInt("SP_API_HOST_FLAG", 2);
-        assertEquals(ApiPaths.ENCRYPTED_PATH_4, PrefsStore.getApiHost());
+        assertEquals(ApiPaths.GREY_HOST, PrefsStore.getApiHost());
         PrefsStore.putInt("SP_API_HOST_FLAG", 7);
         assertEquals("", PrefsStore.getApiHost());
         PrefsStore.putInt("SP_API_HOST_FLAG", 0);
