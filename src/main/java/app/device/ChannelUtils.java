@@ -15,7 +15,7 @@ public class ChannelUtils {
     /**
      * 已登录用户才显示个人信息、退出登录和注销入口
      */
-    public static boolean isEnabled() {
+    public static boolean isLoggedIn() {
         return PrefsStore.getUserIsLogin() == 1;
     }
 }

@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (ChannelUtils.isEnabled()) {
+        if (ChannelUtils.isLoggedIn()) {
             logoutButton.setVisibility(View.VISIBLE);
             logOffContainer.setVisibility(View.VISIBLE);
         } else {
@@ -112,7 +112,7 @@ public class SettingActivity extends BaseActivity {
             // The same check as in onResume decides whether the profile screen or the login screen
             // opens.
             case R.id.rl_userInfo:
-                if (ChannelUtils.isEnabled()) {
+                if (ChannelUtils.isLoggedIn()) {
                     Navigator.getInstance().openMineInfo(this);
                 } else {
                     //登录
