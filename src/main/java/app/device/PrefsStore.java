@@ -24,60 +24,50 @@ public class PrefsStore {
      * the same.
      */
     public static int getFirstInit() {
-        int value = getInt("SP_FIRSTINIT", 1);
-        return value;
+        return getInt("SP_FIRSTINIT", 1);
     }
 
     public static long getLong(String key,long defaultValue) {
         // SharedPreferences throws ClassCastException if the key was stored with a different type.
         // Keep each key's put and get types matched.
-        long value = PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, 0).getLong(key, defaultValue);
-        return value;
+        return PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, 0).getLong(key, defaultValue);
     }
 
     public static int getInt(String key,int defaultValue) {
-        int value = PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, 0).getInt(key, defaultValue);
-        return value;
+        return PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, 0).getInt(key, defaultValue);
     }
 
     public static String getString(String key,String defaultValue) {
-        String value = PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, 0).getString(key,defaultValue);
-        return value;
+        return PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, 0).getString(key,defaultValue);
     }
   
     public static long getAppInstallTime() {
         // If nothing is stored, each call returns the current time and saves nothing. Two calls
         // can therefore return different values.
-        long value = getLong("SP_APPINSTALLTIME",TimeUtil.currentTimeMillis());
-        return value;
+        return getLong("SP_APPINSTALLTIME",TimeUtil.currentTimeMillis());
     }    
     
     public static long getAppUpdateTime() {
-        long value = getLong("SP_APPUPDATETIME",TimeUtil.currentTimeMillis());
-        return value;
+        return getLong("SP_APPUPDATETIME",TimeUtil.currentTimeMillis());
     }
     
   public static String getUserBindMobile() {
-        String value = getString("SP_USER_BIND_MOBILE", "");
-        return value;
+        return getString("SP_USER_BIND_MOBILE", "");
     }
 
     public static String getAgreementUrl() {
-        String value = getString("SP_URL_AGREEMENT", "");
-        return value;
+        return getString("SP_URL_AGREEMENT", "");
     }
 
     public static float getFloat(String key,float defaultValue) {
-        float value = PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, 0).getFloat(key, defaultValue);
-        return value;
+        return PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, 0).getFloat(key, defaultValue);
     }
     public static void putFloat(String key,float value) {
         PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, 0).edit().putFloat(key, value).commit();
     }
 
     public static boolean getBoolean(String key,boolean defaultValue) {
-        boolean value = PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, 0).getBoolean(key, defaultValue);
-        return value;
+        return PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, 0).getBoolean(key, defaultValue);
     }
     public static void putBoolean(String key,boolean value) {
         PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, 0).edit().putBoolean(key, value).commit();
@@ -96,130 +86,104 @@ public class PrefsStore {
     }
 
     public static boolean isShowWalk() {
-        boolean value = getBoolean("SP_IS_SHOW_WALK", false);
-        return value;
+        return getBoolean("SP_IS_SHOW_WALK", false);
     }
 
     public static boolean isShowLook() {
-        boolean value = getBoolean("SP_IS_SHOW_LOOK", false);
-        return value;
+        return getBoolean("SP_IS_SHOW_LOOK", false);
     }
 
     public static long getZouStepSum() {
-        long value = getLong("SP_ZOU_STEP_SUM", 0);
-        return value;
+        return getLong("SP_ZOU_STEP_SUM", 0);
     }
 
     public static String getOffProtocolUrl() {
-        String value = getString("SP_URL_OFFPROTOCOL", "");
-        return value;
+        return getString("SP_URL_OFFPROTOCOL", "");
     }
 
     public static boolean isShowTaskCenter() {
-        boolean value = getBoolean("SP_IS_SHOW_TASK_CENTER", false);
-        return value;
+        return getBoolean("SP_IS_SHOW_TASK_CENTER", false);
     }
 
     public static boolean isShowRedChat() {
-        boolean value = getBoolean("SP_IS_SHOW_REDCHAT", false);
-        return value;
+        return getBoolean("SP_IS_SHOW_REDCHAT", false);
     }
 
     public static boolean isShowMine() {
-        boolean value = getBoolean("SP_IS_SHOW_MINE", false);
-        return value;
+        return getBoolean("SP_IS_SHOW_MINE", false);
     }
 
     public static boolean isZouShowGuide() {
-        boolean value = getBoolean("SP_ZOU_ISSHOW_GUIDE", false);
-        return value;
+        return getBoolean("SP_ZOU_ISSHOW_GUIDE", false);
     }
 
 
   
     public static String getDomainBus() {
-        String value = getString("SP_DOMAIN_BUS", "");
-        return value;
+        return getString("SP_DOMAIN_BUS", "");
     }
     
     public static int getApiHostFlag() {
-        int value = getInt("SP_API_HOST_FLAG", 0);
-        return value;
+        return getInt("SP_API_HOST_FLAG", 0);
     }
       
     public static int getEquipmentIdDay() {
-        int value = getInt("SP_EQUIPMENTIDDAY", 0);
-        return value;
+        return getInt("SP_EQUIPMENTIDDAY", 0);
     }
     public static int getReReport() {
-        int value = getInt("SP_REREPORT", 0);
-        return value;
+        return getInt("SP_REREPORT", 0);
     }
   
     public static String getHostBus() {
-        String value = getString("SP_HOST_BUS", "");
-        return value;
+        return getString("SP_HOST_BUS", "");
     }
         
 
     public static String getProtocolUrl() {
-        String value = getString("SP_URL_PROTOCOL", "");
-        return value;
+        return getString("SP_URL_PROTOCOL", "");
     }
     public static int getIsAnalyze() {
-        int value = getInt("SP_IS_ANALYZE", 0);
-        return value;
+        return getInt("SP_IS_ANALYZE", 0);
     }
 
 
     public static int getUserIsLogin() {
-        int value = getInt("SP_USER_ISLOGIN", 0);
-        return value;
+        return getInt("SP_USER_ISLOGIN", 0);
     }
 
     public static String getUrlUserPic() {
-        String value = getString("SP_URL_USERPIC", "");
-        return value;
+        return getString("SP_URL_USERPIC", "");
     }
 
     public static long getRegisterDate() {
-        long value = getLong("SP_REGISTERDATE", 0);
-        return value;
+        return getLong("SP_REGISTERDATE", 0);
     }
 
     public static String getUserCode() {
-        String value = getString("SP_USER_CODE", "");
-        return value;
+        return getString("SP_USER_CODE", "");
     }
 
     public static String getUserId() {
-        String value = getString("SP_USER_ID", "");
-        return value;
+        return getString("SP_USER_ID", "");
     }
     public static String getAndroidId() {
-        String value = getString("SP_ANDROIDID", "");
-        return value;
+        return getString("SP_ANDROIDID", "");
     }
     public static long getRegisterTime() {
-        long value = getLong("SP_REGISTERTIME", 0);
-        return value;
+        return getLong("SP_REGISTERTIME", 0);
     }
     public static String getSmid() {
-        String value = getString("SP_SMID", "");
-        return value;
+        return getString("SP_SMID", "");
     }
     public static String getUserName() {
-        String value = getString("SP_USER_NAME", "");
-        return value;
+        return getString("SP_USER_NAME", "");
     }
     public static String getEquipmentId() {
-        String value = getString("SP_EQUIPMENTID", "");
-        return value;
+        return getString("SP_EQUIPMENTID", "");
     }
 
     public static int getUserReportSaf() {
-        int value = getInt("SP_USER_REPORTSAF", 0);
-        return value;
+        return getInt("SP_USER_REPORTSAF", 0);
     }
 
 
@@ -228,8 +192,7 @@ public class PrefsStore {
     }
 
     public static String getUserToken() {
-        String value = getString("SP_USER_TOKEN", "");
-        return value;
+        return getString("SP_USER_TOKEN", "");
     }
 
     public static int getUserBindWx() {
@@ -263,12 +226,10 @@ public class PrefsStore {
     }
 
     public static String getHostAcs() {
-        String value = getString("SP_HOST_ACS", "");
-        return value;
+        return getString("SP_HOST_ACS", "");
     }      
     public static String getOaid() {
-       String value = getString("SP_OAID", "");
-       return value;
+       return getString("SP_OAID", "");
    }
     
 }

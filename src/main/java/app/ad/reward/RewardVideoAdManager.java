@@ -43,10 +43,8 @@ public class RewardVideoAdManager {
     public static RewardVideoAdManager instance;
 
     public static RewardVideoAdManager getInstance() {
-        RewardVideoAdManager manager = instance;
         if (instance == null) {
-            manager = new RewardVideoAdManager();
-            instance = manager;
+            instance = new RewardVideoAdManager();
         }
         return instance;
     }

@@ -25,8 +25,7 @@ public class AesCrypto {
         KeyGenerator kgen = KeyGenerator.getInstance(ALGORITHM);
         kgen.init(256);
         SecretKey secretKey = kgen.generateKey();
-        byte[] byteKey = secretKey.getEncoded();
-        return byteKey;
+        return secretKey.getEncoded();
     }
 
     public static String encrypt(String content, String key) {
@@ -46,8 +45,7 @@ public class AesCrypto {
             // 初始化为加密模式的密码器
             cipher.init(Cipher.ENCRYPT_MODE, key);
             // 加密
-            byte[] result = cipher.doFinal(content.getBytes(Charset.forName("utf-8")));
-            return result;
+            return cipher.doFinal(content.getBytes(Charset.forName("utf-8")));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,8 +69,7 @@ public class AesCrypto {
             // 初始化为解密模式
             cipher.init(Cipher.DECRYPT_MODE, key);
             // 执行结果
-            byte[] result = cipher.doFinal(fromHex(encrypted));
-            return result;
+            return cipher.doFinal(fromHex(encrypted));
         } catch (Exception e) {
             e.printStackTrace();
         }
