@@ -180,15 +180,14 @@ public class Navigator {
     }
         
     /**
-     * Cancels the previous toast so quick calls replace each other instead of queueing. 0 is
-     * Toast.LENGTH_SHORT; showLongToast passes 1, Toast.LENGTH_LONG. Toast.makeText needs a thread
-     * with a Looper.
+     * Cancels the previous toast so quick calls replace each other instead of queueing; showLongToast
+     * passes Toast.LENGTH_LONG. Toast.makeText needs a thread with a Looper.
      */
     public static void showShortToast(String text) {
         if (Navigator.toast != null) {
             Navigator.toast.cancel();
         }
-        Navigator.toast = Toast.makeText(MyApplication.getContext(), text, 0);
+        Navigator.toast = Toast.makeText(MyApplication.getContext(), text, Toast.LENGTH_SHORT);
         Navigator.toast.show();
     }
 
@@ -196,7 +195,7 @@ public class Navigator {
         if (Navigator.toast != null) {
             Navigator.toast.cancel();
         }
-        Navigator.toast = Toast.makeText(MyApplication.getContext(), text, 1);
+        Navigator.toast = Toast.makeText(MyApplication.getContext(), text, Toast.LENGTH_LONG);
         Navigator.toast.show();
     }
 
@@ -224,7 +223,7 @@ public class Navigator {
         handler.post(new Runnable() {
             public void run() {
                 if (getCurrentToast() == null) {
-                    setCurrentToast(Toast.makeText(MyApplication.getContext(), text, 0));
+                    setCurrentToast(Toast.makeText(MyApplication.getContext(), text, Toast.LENGTH_SHORT));
                 } else {
                     getCurrentToast().setText(text);
                 }

@@ -8,7 +8,7 @@ import app.constants.ApiPaths;
 import app.util.TimeUtil;
 
 /**
- * Static accessors over the one SharedPreferences file PREFS_NAME, opened in mode 0 (private).
+ * Static accessors over the one SharedPreferences file PREFS_NAME, opened in MODE_PRIVATE.
  * Every put uses commit(), which writes to disk before returning and so blocks the calling thread.
  */
 public class PrefsStore {
@@ -30,15 +30,15 @@ public class PrefsStore {
     public static long getLong(String key,long defaultValue) {
         // SharedPreferences throws ClassCastException if the key was stored with a different type.
         // Keep each key's put and get types matched.
-        return PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, 0).getLong(key, defaultValue);
+        return PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, Context.MODE_PRIVATE).getLong(key, defaultValue);
     }
 
     public static int getInt(String key,int defaultValue) {
-        return PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, 0).getInt(key, defaultValue);
+        return PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, Context.MODE_PRIVATE).getInt(key, defaultValue);
     }
 
     public static String getString(String key,String defaultValue) {
-        return PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, 0).getString(key,defaultValue);
+        return PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, Context.MODE_PRIVATE).getString(key,defaultValue);
     }
   
     public static long getAppInstallTime() {
@@ -60,29 +60,29 @@ public class PrefsStore {
     }
 
     public static float getFloat(String key,float defaultValue) {
-        return PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, 0).getFloat(key, defaultValue);
+        return PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, Context.MODE_PRIVATE).getFloat(key, defaultValue);
     }
     public static void putFloat(String key,float value) {
-        PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, 0).edit().putFloat(key, value).commit();
+        PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, Context.MODE_PRIVATE).edit().putFloat(key, value).commit();
     }
 
     public static boolean getBoolean(String key,boolean defaultValue) {
-        return PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, 0).getBoolean(key, defaultValue);
+        return PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, Context.MODE_PRIVATE).getBoolean(key, defaultValue);
     }
     public static void putBoolean(String key,boolean value) {
-        PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, 0).edit().putBoolean(key, value).commit();
+        PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
     }
 
     public static void putLong(String key,long value) {
-        PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, 0).edit().putLong(key, value).commit();
+        PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, Context.MODE_PRIVATE).edit().putLong(key, value).commit();
     }
 
     public static void putString(String key,String value) {
-        PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, 0).edit().putString(key,value).commit();
+        PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, Context.MODE_PRIVATE).edit().putString(key,value).commit();
     }
 
     public static void putInt(String key,int value) {
-        PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, 0).edit().putInt(key, value).commit();
+        PrefsStore.appContext.getSharedPreferences(PrefsStore.PREFS_NAME, Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 
     public static boolean isShowWalk() {

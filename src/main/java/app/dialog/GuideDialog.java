@@ -57,7 +57,7 @@ public class GuideDialog extends Dialog {
         LottieAnimationView lottieAnimationView = findViewById(R.id.lottieAnimationView);
 
         lottieAnimationView.loop(true);
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             lottieAnimationView.setRenderMode(RenderMode.SOFTWARE);
         }else{
             lottieAnimationView.setRenderMode(RenderMode.HARDWARE);
