@@ -36,14 +36,14 @@ public class ApiClient {
     public Callback.Cancelable postAsync(RequestParams requestParams, final ResponseListener listener) {
         return x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 if (listener != null) {
-                    listener.onSuccess(s);
+                    listener.onSuccess(result);
                 }
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 if (listener != null) {
                     listener.onError(throwable.getMessage());
                 }
@@ -68,12 +68,12 @@ public class ApiClient {
     public Callback.Cancelable getAsync(RequestParams requestParams, final ResponseListener listener) {
         return x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                listener.onSuccess(s);
+            public void onSuccess(String result) {
+                listener.onSuccess(result);
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 listener.onError(throwable.getMessage());
             }
 

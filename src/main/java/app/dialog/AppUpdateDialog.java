@@ -66,7 +66,7 @@ public class AppUpdateDialog extends Dialog {
             this.setCanceledOnTouchOutside(false);
             this.setOnKeyListener( new OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
+                public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         return true;
                     } else {

@@ -31,7 +31,7 @@ public class HttpUrlConnectionClient implements HttpProcessor {
 
     //post请求
     @Override
-    public void post(String url, WeakHashMap<String, String> header, WeakHashMap<String, Object> body, final ResponseCallback Cb){
+    public void post(String url, WeakHashMap<String, String> header, WeakHashMap<String, Object> body, final ResponseCallback callback){
         // Sends a POST with a JSON body on the shared pool; the callback runs on that worker
         // thread, not the caller's thread.
         TaskExecutor.execute(() -> {
@@ -49,8 +49,8 @@ public class HttpUrlConnectionClient implements HttpProcessor {
                 connection.setRequestProperty("Connection", "Keep-Alive");
                 connection.setRequestProperty("Charset", "UTF-8");
                 if (header != null && header.size() > 0) {
-                    for (Map.Entry<String, String> hashMap : header.entrySet()) {
-                        connection.addRequestProperty(hashMap.getKey(), hashMap.getValue());
+                    for (Map.Entry<String, String> entry : header.entrySet()) {
+                        connection.addRequestProperty(entry.getKey(), entry.getValue());
                     }
                 }
                 connection.setUseCaches(false);//不允许缓存
@@ -95,45 +95,45 @@ public class HttpUrlConnectionClient implements HttpProcessor {
                 reader.close();
                 // An exception thrown from onReqSuccess is caught below, so onReqFailed can follow
                 // onReqSuccess.
-                if (Cb!=null) {
-                    Cb.onReqSuccess(builder.toString());
+                if (callback!=null) {
+                    callback.onReqSuccess(builder.toString());
                 }
             } catch (NoSuchAlgorithmException e) {
                 // Every failure, including any Throwable, reaches onReqFailed with the exception
                 // message, which may be null.
                 e.printStackTrace();
-                if (Cb!=null) {
-                    Cb.onReqFailed(e.getMessage());
+                if (callback!=null) {
+                    callback.onReqFailed(e.getMessage());
                 }
             } catch (KeyManagementException e) {
                 e.printStackTrace();
-                if (Cb!=null) {
-                    Cb.onReqFailed(e.getMessage());
+                if (callback!=null) {
+                    callback.onReqFailed(e.getMessage());
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
-                if (Cb!=null) {
-                    Cb.onReqFailed(e.getMessage());
+                if (callback!=null) {
+                    callback.onReqFailed(e.getMessage());
                 }
             } catch (ProtocolException e) {
                 e.printStackTrace();
-                if (Cb!=null) {
-                    Cb.onReqFailed(e.getMessage());
+                if (callback!=null) {
+                    callback.onReqFailed(e.getMessage());
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
-                if (Cb!=null) {
-                    Cb.onReqFailed(e.getMessage());
+                if (callback!=null) {
+                    callback.onReqFailed(e.getMessage());
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                if (Cb!=null) {
-                    Cb.onReqFailed(e.getMessage());
+                if (callback!=null) {
+                    callback.onReqFailed(e.getMessage());
                 }
             }catch (Throwable e){
                 e.printStackTrace();
-                if (Cb!=null) {
-                    Cb.onReqFailed(e.getMessage());
+                if (callback!=null) {
+                    callback.onReqFailed(e.getMessage());
                 }
             }
         });
@@ -141,7 +141,7 @@ public class HttpUrlConnectionClient implements HttpProcessor {
 
     //get请求
     @Override
-    public void get(String url, WeakHashMap<String, String> header, WeakHashMap<String, Object> body, final ResponseCallback Cb){
+    public void get(String url, WeakHashMap<String, String> header, WeakHashMap<String, Object> body, final ResponseCallback callback){
         // Sends a GET; the body is ignored and only headers are added.
         TaskExecutor.execute(() -> {
             BufferedReader reader = null;
@@ -153,9 +153,9 @@ public class HttpUrlConnectionClient implements HttpProcessor {
                 HttpURLConnection connection = (HttpURLConnection) requrl.openConnection();//创建连接
                  connection.setRequestMethod("GET");
                 if(header!=null) {
-                    for (Map.Entry<String, String> hashMap : header.entrySet()) {
+                    for (Map.Entry<String, String> entry : header.entrySet()) {
 
-                        connection.addRequestProperty((String) hashMap.getKey(), hashMap.getValue());
+                        connection.addRequestProperty((String) entry.getKey(), entry.getValue());
                     }
                 }
                 // Reading the input stream sends the request, and a status of 400 or above throws
@@ -168,43 +168,43 @@ public class HttpUrlConnectionClient implements HttpProcessor {
                 while ((line = reader.readLine()) != null) {
                     builder.append(line);
                 }
-                if (Cb!=null) {
-                    Cb.onReqSuccess(builder.toString());
+                if (callback!=null) {
+                    callback.onReqSuccess(builder.toString());
                 }
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
-                if (Cb!=null) {
-                    Cb.onReqFailed(e.getMessage());
+                if (callback!=null) {
+                    callback.onReqFailed(e.getMessage());
                 }
             } catch (KeyManagementException e) {
                 e.printStackTrace();
-                if (Cb!=null) {
-                    Cb.onReqFailed(e.getMessage());
+                if (callback!=null) {
+                    callback.onReqFailed(e.getMessage());
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
-                if (Cb!=null) {
-                    Cb.onReqFailed(e.getMessage());
+                if (callback!=null) {
+                    callback.onReqFailed(e.getMessage());
                 }
             } catch (ProtocolException e) {
                 e.printStackTrace();
-                if (Cb!=null) {
-                    Cb.onReqFailed(e.getMessage());
+                if (callback!=null) {
+                    callback.onReqFailed(e.getMessage());
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
-                if (Cb!=null) {
-                    Cb.onReqFailed(e.getMessage());
+                if (callback!=null) {
+                    callback.onReqFailed(e.getMessage());
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                if (Cb!=null) {
-                    Cb.onReqFailed(e.getMessage());
+                if (callback!=null) {
+                    callback.onReqFailed(e.getMessage());
                 }
             }catch (Throwable e){
                 e.printStackTrace();
-                if (Cb!=null) {
-                    Cb.onReqFailed(e.getMessage());
+                if (callback!=null) {
+                    callback.onReqFailed(e.getMessage());
                 }
             } finally {
                 // The reader is null when the failure happened before the response was read.

@@ -64,14 +64,14 @@ public class XUtilsClient implements HttpProcessor {
         }
         x.http().post(request, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 if (callback!=null) {
-                    callback.onReqSuccess(s);
+                    callback.onReqSuccess(result);
                 }
             }
 
             @Override
-            public void onError(Throwable e, boolean b) {
+            public void onError(Throwable e, boolean isOnCallback) {
                 if (callback!=null) {
                     // The failure text is always prefixed with "error:".
                     callback.onReqFailed("error:"+e.getMessage());
@@ -122,14 +122,14 @@ public class XUtilsClient implements HttpProcessor {
         }
         x.http().get(request, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 if (callback!=null) {
-                    callback.onReqSuccess(s);
+                    callback.onReqSuccess(result);
                 }
             }
 
             @Override
-            public void onError(Throwable e, boolean b) {
+            public void onError(Throwable e, boolean isOnCallback) {
                 if (callback!=null) {
                     callback.onReqFailed("error:"+e.getMessage());
                 }

@@ -8,8 +8,8 @@ import app.ad.report.security.Md5Util;
  */
 public class CipherKeys {
 
-    public static String deriveKey(String a, String b) {
+    public static String deriveKey(String userPicUrl, String salt) {
         // null 按 "null" 拼接，与字符串拼接的规则一致
-        return Md5Util.md5(a + b).substring(0, 16);
+        return Md5Util.md5(userPicUrl + salt).substring(0, 16);
     }
 }

@@ -80,13 +80,13 @@ public class RewardVideoAdManager {
             }
 
             @Override
-            public void onAdError(String s) {
+            public void onAdError(String errMsg) {
                 dismissLoading();
                callback.onAdFailed();
             }
 
             @Override
-            public void onAdControlError(String s) {
+            public void onAdControlError(String errMsg) {
                 dismissLoading();
                 callback.onAdFailed();
             }
@@ -123,7 +123,7 @@ public class RewardVideoAdManager {
             }
 
             @Override
-            public void onVideoCacheFailed(int i, String s) {
+            public void onVideoCacheFailed(int code, String errMsg) {
                 dismissLoading();
                 callback.onAdFailed();
             }
@@ -169,13 +169,13 @@ public class RewardVideoAdManager {
             }
 
             @Override
-            public void onAdError(String s) {
+            public void onAdError(String errMsg) {
                 dismissLoading();
                 callback.onAdFailed();
             }
 
             @Override
-            public void onAdControlError(String s) {
+            public void onAdControlError(String errMsg) {
                 dismissLoading();
                 callback.onAdFailed();
             }
@@ -213,7 +213,7 @@ public class RewardVideoAdManager {
             }
 
             @Override
-            public void onVideoCacheFailed(int i, String s) {
+            public void onVideoCacheFailed(int code, String errMsg) {
                 dismissLoading();
                 callback.onAdFailed();
             }
@@ -244,12 +244,12 @@ public class RewardVideoAdManager {
             }
 
             @Override
-            public void preloadFailed(String s) {
+            public void preloadFailed(String errMsg) {
 
             }
 
             @Override
-            public void onAdControlError(String s) {
+            public void onAdControlError(String errMsg) {
                 preloaded = false;
             }
         });
