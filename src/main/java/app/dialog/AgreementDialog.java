@@ -63,7 +63,6 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
             dialogWindow.setAttributes(lp);
         }
         setCanceledOnTouchOutside(false);
-        this.url = url;
         initViews();
         // Must run after initViews, which assigns webView.
         loadUrl();

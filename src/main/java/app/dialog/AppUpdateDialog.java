@@ -148,7 +148,6 @@ public class AppUpdateDialog extends Dialog {
      */
     private void checkAndDownload(final String url) {
         int resultPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        resultPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (resultPermission == PackageManager.PERMISSION_GRANTED) {
             if (appUpdate.getDownType() == 1){
                 Navigator.getInstance().openUrlInBrowser(activity,url);

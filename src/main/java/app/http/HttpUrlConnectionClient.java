@@ -155,7 +155,7 @@ public class HttpUrlConnectionClient implements HttpProcessor {
                 if(header!=null) {
                     for (Map.Entry<String, String> entry : header.entrySet()) {
 
-                        connection.addRequestProperty((String) entry.getKey(), entry.getValue());
+                        connection.addRequestProperty(entry.getKey(), entry.getValue());
                     }
                 }
                 // Reading the input stream sends the request, and a status of 400 or above throws

@@ -227,7 +227,7 @@ public class RewardVideoAdManager {
     public void preloadRewardVideo(final Activity activity, final String adLocation) {
 
         long current = TimeUtil.now();
-        boolean alreadyPreloaded = preloaded && preloaded && current - preloadTime < 1200L && adLocation.equals(preloadLocation);
+        boolean alreadyPreloaded = preloaded && current - preloadTime < 1200L && adLocation.equals(preloadLocation);
         if (alreadyPreloaded) {
             return;
         }

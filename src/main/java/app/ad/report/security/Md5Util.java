@@ -62,7 +62,7 @@ public class Md5Util {
         // 把密文转换成十六进制的字符串形式
         StringBuffer buf = new StringBuffer();
         for (int i = 0; i < md.length; i++) {
-            int val = ((int) md[i]) & 0xff;
+            int val = md[i] & 0xff;
             if (val < 16) {
                 buf.append("0");
             }
