@@ -69,16 +69,16 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        nextLayout = (LinearLayout) findViewById(R.id.ll_next);
-        nextText = (TextView) findViewById(R.id.tv_next);
-        closeText = (TextView) findViewById(R.id.tv_close);
-        checkImage = (ImageView) findViewById(R.id.iv_check);
-        agreeText = (TextView) findViewById(R.id.tv_agree);
-        agreementText = (TextView) findViewById(R.id.tv_agreement);
-        protocolText = (TextView) findViewById(R.id.tv_protocol);
+        nextLayout = findViewById(R.id.ll_next);
+        nextText = findViewById(R.id.tv_next);
+        closeText = findViewById(R.id.tv_close);
+        checkImage = findViewById(R.id.iv_check);
+        agreeText = findViewById(R.id.tv_agree);
+        agreementText = findViewById(R.id.tv_agreement);
+        protocolText = findViewById(R.id.tv_protocol);
         // Enlarges the check image's touch area by 30 on each side, so it is easier to tap.
         ViewUtils.expandTouchArea(checkImage, 30, 30, 30, 30);
-        webView = (MyWebView) findViewById(R.id.mwv_agreement);
+        webView = findViewById(R.id.mwv_agreement);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);

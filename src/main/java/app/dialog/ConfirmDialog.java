@@ -63,9 +63,9 @@ public class ConfirmDialog extends Dialog {
     }
 
     private void initViews() {
-        TextView contentText = (TextView) findViewById(R.id.tv_confirm_text);
-        TextView okText = (TextView) findViewById(R.id.tv_confirm_ok);
-        TextView cancelText = (TextView) findViewById(R.id.tv_confirm_cancel);
+        TextView contentText = findViewById(R.id.tv_confirm_text);
+        TextView okText = findViewById(R.id.tv_confirm_ok);
+        TextView cancelText = findViewById(R.id.tv_confirm_cancel);
         contentText.setText(text);
         okText.setOnClickListener(new View.OnClickListener() {
             @Override

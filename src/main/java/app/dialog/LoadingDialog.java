@@ -28,7 +28,7 @@ public class LoadingDialog extends Dialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         // Looked up after setContentView, which supplies the view.
-        loadingLayout = (LinearLayout) findViewById(R.id.ll_loading);
+        loadingLayout = findViewById(R.id.ll_loading);
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);
     }

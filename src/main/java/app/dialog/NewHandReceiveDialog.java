@@ -108,7 +108,7 @@ public class NewHandReceiveDialog extends Dialog {
     }
 
     private void initViews() {
-        TextView rewardNum = (TextView) findViewById(R.id.tv_nh_reward_num);
+        TextView rewardNum = findViewById(R.id.tv_nh_reward_num);
         // Null text, or text of five characters or fewer, is skipped and the layout's own text
         // stays. For a 10-character text, indices 6 to 9 get the color.
         if (!TextUtils.isEmpty(rewardText) && rewardText.length() > 5) {
@@ -116,12 +116,12 @@ public class NewHandReceiveDialog extends Dialog {
             ss.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.color_F071)), 6, rewardText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             rewardNum.setText(ss);
         }
-        progressLayout = (LinearLayout) findViewById(R.id.ll_hn_progress);
-        progressBar = (ProgressBar) findViewById(R.id.pb_nh_progress);
-        earnMoreText = (TextView) findViewById(R.id.tv_nh_earn_more);
+        progressLayout = findViewById(R.id.ll_hn_progress);
+        progressBar = findViewById(R.id.pb_nh_progress);
+        earnMoreText = findViewById(R.id.tv_nh_earn_more);
         // Stays hidden until message 1 shows it.
         earnMoreText.setVisibility(View.GONE);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_nh_ad_container);
+        FrameLayout frameLayout = findViewById(R.id.fl_nh_ad_container);
         loadAd(frameLayout);
         // The fill starts 150 ms after construction, whether or not the dialog is showing yet.
         handler.postDelayed(progressRunnable, 150);

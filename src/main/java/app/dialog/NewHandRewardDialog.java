@@ -50,13 +50,13 @@ public class NewHandRewardDialog extends Dialog {
     }
 
     private void initViews() {
-        TextView rewardTv = (TextView) findViewById(R.id.tv_nh_reward);
+        TextView rewardTv = findViewById(R.id.tv_nh_reward);
         // Null or empty text keeps the layout's default text.
         if (!TextUtils.isEmpty(rewardText)) {
             rewardTv.setText(rewardText);
         }
 
-        RelativeLayout receiveLayout = (RelativeLayout) findViewById(R.id.rl_nh_receive);
+        RelativeLayout receiveLayout = findViewById(R.id.rl_nh_receive);
         receiveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

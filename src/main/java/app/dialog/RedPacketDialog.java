@@ -114,11 +114,11 @@ public class RedPacketDialog extends Dialog {
     }
 
     private void initViews() {
-        rewardLayout = (LinearLayout) findViewById(R.id.rl_video_redbag);
-        TextView moneyText = (TextView) findViewById(R.id.tv_redbag_max);
-        giveUpText = (TextView) findViewById(R.id.tv_reward_give_up);
-        adContainer = (FrameLayout) findViewById(R.id.fl_ad_container_video_red);
-        animationView = (LottieAnimationView) findViewById(R.id.lottieAnimationView);
+        rewardLayout = findViewById(R.id.rl_video_redbag);
+        TextView moneyText = findViewById(R.id.tv_redbag_max);
+        giveUpText = findViewById(R.id.tv_reward_give_up);
+        adContainer = findViewById(R.id.fl_ad_container_video_red);
+        animationView = findViewById(R.id.lottieAnimationView);
         animationView.loop(true);
         // Software rendering on API 23 and below, hardware rendering above.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
@@ -132,7 +132,7 @@ public class RedPacketDialog extends Dialog {
         animationView.setRepeatCount(LottieDrawable.INFINITE);
         animationView.setAnimation("guide_finger.json");
         animationView.playAnimation();
-        adLayout = (RelativeLayout) findViewById(R.id.rl_ad_container);
+        adLayout = findViewById(R.id.rl_ad_container);
         SpannableString spannableStr = new SpannableString("最高5元");
         // AbsoluteSizeSpan(64) is 64 pixels and covers only index 2, the digit. The result is
         // appended, so any existing text stays in front.

@@ -64,11 +64,11 @@ public class RewardDialog extends Dialog {
     }
 
     private void initViews() {
-        TextView titleText = (TextView) findViewById(R.id.tv_reward_title);
-        TextView tipsText = (TextView) findViewById(R.id.tv_reward_tips);
-        TextView profitText = (TextView) findViewById(R.id.tv_reward_profit);
-        TextView doubleText = (TextView) findViewById(R.id.tv_reward_double);
-        TextView okText = (TextView) findViewById(R.id.tv_reward_ok);
+        TextView titleText = findViewById(R.id.tv_reward_title);
+        TextView tipsText = findViewById(R.id.tv_reward_tips);
+        TextView profitText = findViewById(R.id.tv_reward_profit);
+        TextView doubleText = findViewById(R.id.tv_reward_double);
+        TextView okText = findViewById(R.id.tv_reward_ok);
 
         RewardResponse rsp = rewardResponse;
         // 标题为空时保留布局里的默认文字"恭喜获得"
@@ -100,7 +100,7 @@ public class RewardDialog extends Dialog {
             }
         });
 
-        FrameLayout adContainer = (FrameLayout) findViewById(R.id.fl_reward_ad_container);
+        FrameLayout adContainer = findViewById(R.id.fl_reward_ad_container);
         loadAd(adContainer);
     }
 

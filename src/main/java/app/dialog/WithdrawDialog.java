@@ -37,7 +37,7 @@ public class WithdrawDialog extends Dialog {
     }
 
     private void initViews() {
-        withdrawText = (TextView) findViewById(R.id.tv_tx);
+        withdrawText = findViewById(R.id.tv_tx);
         withdrawText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

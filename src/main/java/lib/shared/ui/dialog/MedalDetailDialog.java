@@ -48,12 +48,12 @@ public class MedalDetailDialog extends Dialog {
     }
 
     private void initViews() {
-        ImageView iconView = (ImageView) findViewById(R.id.iv_medal_detail_icon);
-        TextView nameText = (TextView) findViewById(R.id.tv_medal_detail_name);
-        TextView conditionText = (TextView) findViewById(R.id.tv_medal_detail_condition);
-        TextView rewardText = (TextView) findViewById(R.id.tv_medal_detail_reward);
-        TextView stateText = (TextView) findViewById(R.id.tv_medal_detail_state);
-        TextView okText = (TextView) findViewById(R.id.tv_medal_detail_ok);
+        ImageView iconView = findViewById(R.id.iv_medal_detail_icon);
+        TextView nameText = findViewById(R.id.tv_medal_detail_name);
+        TextView conditionText = findViewById(R.id.tv_medal_detail_condition);
+        TextView rewardText = findViewById(R.id.tv_medal_detail_reward);
+        TextView stateText = findViewById(R.id.tv_medal_detail_state);
+        TextView okText = findViewById(R.id.tv_medal_detail_ok);
 
         boolean owned = medal.getFlagstatus() == 2;
         // 已领取显示点亮的图片，其余显示未点亮的图片

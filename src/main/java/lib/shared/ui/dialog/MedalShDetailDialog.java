@@ -69,12 +69,12 @@ public class MedalShDetailDialog extends Dialog {
     }
 
     private void initViews() {
-        ImageView iconView = (ImageView) findViewById(R.id.iv_medal_sh_icon);
-        TextView nameText = (TextView) findViewById(R.id.tv_medal_sh_name);
-        TextView conditionText = (TextView) findViewById(R.id.tv_medal_sh_condition);
-        TextView priceText = (TextView) findViewById(R.id.tv_medal_sh_price);
-        TextView actionText = (TextView) findViewById(R.id.tv_medal_sh_action);
-        TextView closeText = (TextView) findViewById(R.id.tv_medal_sh_close);
+        ImageView iconView = findViewById(R.id.iv_medal_sh_icon);
+        TextView nameText = findViewById(R.id.tv_medal_sh_name);
+        TextView conditionText = findViewById(R.id.tv_medal_sh_condition);
+        TextView priceText = findViewById(R.id.tv_medal_sh_price);
+        TextView actionText = findViewById(R.id.tv_medal_sh_action);
+        TextView closeText = findViewById(R.id.tv_medal_sh_close);
 
         // flagstatus 2 为已获得
         final boolean owned = medal.getFlagstatus() == 2;
