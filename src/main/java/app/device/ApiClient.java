@@ -31,21 +31,21 @@ public class ApiClient {
 
     /**
      * The listener may be null; logEvent passes null. Only the throwable's message reaches
-     * onError2, and that message can be null. Cancel and finish events are dropped.
+     * onError, and that message can be null. Cancel and finish events are dropped.
      */
     public Callback.Cancelable postAsync(RequestParams requestParams, final ResponseListener listener) {
         return x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 if (listener != null) {
-                    listener.onSuccess(s);
+                    listener.onSuccess(result);
                 }
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 if (listener != null) {
-                    listener.onError2(throwable.getMessage());
+                    listener.onError(throwable.getMessage());
                 }
             }
 
@@ -68,13 +68,13 @@ public class ApiClient {
     public Callback.Cancelable getAsync(RequestParams requestParams, final ResponseListener listener) {
         return x.http().get(requestParams, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                listener.onSuccess(s);
+            public void onSuccess(String result) {
+                listener.onSuccess(result);
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
-                listener.onError2(throwable.getMessage());
+            public void onError(Throwable throwable, boolean isOnCallback) {
+                listener.onError(throwable.getMessage());
             }
 
             @Override
@@ -92,7 +92,7 @@ public class ApiClient {
     public interface ResponseListener {
         void onSuccess(String respData);
 
-        void onError2(String errorMsg);
+        void onError(String errorMsg);
     }
 
     /**

@@ -50,32 +50,31 @@ public class NewHandRewardDialog extends Dialog {
     }
 
     private void initViews() {
-        TextView rewardTv = (TextView) findViewById(R.id.tv_nh_reward);
+        TextView rewardTv = findViewById(R.id.tv_nh_reward);
         // Null or empty text keeps the layout's default text.
         if (!TextUtils.isEmpty(rewardText)) {
             rewardTv.setText(rewardText);
         }
 
-        RelativeLayout receiveLayout = (RelativeLayout) findViewById(R.id.rl_nh_receive);
+        RelativeLayout receiveLayout = findViewById(R.id.rl_nh_receive);
         receiveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Mapping: onAdFailed calls onRewardEarned, onAdRewarded calls onRewardClosed, and
-                // onAdClosed calls onRewardError. The dialog stays open in all three cases.
+                // The dialog stays open in all three cases.
                 RewardVideoAdManager.getInstance().showRewardVideo(activity, rewardId, new RewardVideoAdManager.AdCallback() {
                     @Override
                     public void onAdFailed() {
-                        listener.onRewardEarned();
+                        listener.onAdFailed();
                     }
 
                     @Override
                     public void onAdRewarded() {
-                        listener.onRewardClosed();
+                        listener.onAdRewarded();
                     }
 
                     @Override
                     public void onAdClosed() {
-                        listener.onRewardError();
+                        listener.onAdClosed();
                     }
                 });
             }

@@ -43,10 +43,8 @@ public class RewardVideoAdManager {
     public static RewardVideoAdManager instance;
 
     public static RewardVideoAdManager getInstance() {
-        RewardVideoAdManager manager = instance;
         if (instance == null) {
-            manager = new RewardVideoAdManager();
-            instance = manager;
+            instance = new RewardVideoAdManager();
         }
         return instance;
     }
@@ -82,13 +80,13 @@ public class RewardVideoAdManager {
             }
 
             @Override
-            public void onAdError(String s) {
+            public void onAdError(String errMsg) {
                 dismissLoading();
                callback.onAdFailed();
             }
 
             @Override
-            public void onAdControlError(String s) {
+            public void onAdControlError(String errMsg) {
                 dismissLoading();
                 callback.onAdFailed();
             }
@@ -125,7 +123,7 @@ public class RewardVideoAdManager {
             }
 
             @Override
-            public void onVideoCacheFailed(int i, String s) {
+            public void onVideoCacheFailed(int code, String errMsg) {
                 dismissLoading();
                 callback.onAdFailed();
             }
@@ -171,13 +169,13 @@ public class RewardVideoAdManager {
             }
 
             @Override
-            public void onAdError(String s) {
+            public void onAdError(String errMsg) {
                 dismissLoading();
                 callback.onAdFailed();
             }
 
             @Override
-            public void onAdControlError(String s) {
+            public void onAdControlError(String errMsg) {
                 dismissLoading();
                 callback.onAdFailed();
             }
@@ -215,7 +213,7 @@ public class RewardVideoAdManager {
             }
 
             @Override
-            public void onVideoCacheFailed(int i, String s) {
+            public void onVideoCacheFailed(int code, String errMsg) {
                 dismissLoading();
                 callback.onAdFailed();
             }
@@ -229,7 +227,7 @@ public class RewardVideoAdManager {
     public void preloadRewardVideo(final Activity activity, final String adLocation) {
 
         long current = TimeUtil.now();
-        boolean alreadyPreloaded = preloaded && preloaded && current - preloadTime < 1200L && adLocation.equals(preloadLocation);
+        boolean alreadyPreloaded = preloaded && current - preloadTime < 1200L && adLocation.equals(preloadLocation);
         if (alreadyPreloaded) {
             return;
         }
@@ -246,12 +244,12 @@ public class RewardVideoAdManager {
             }
 
             @Override
-            public void preloadFailed(String s) {
+            public void preloadFailed(String errMsg) {
 
             }
 
             @Override
-            public void onAdControlError(String s) {
+            public void onAdControlError(String errMsg) {
                 preloaded = false;
             }
         });
@@ -299,7 +297,7 @@ public class RewardVideoAdManager {
             }
 
             @Override
-            public void onError2(String errorMsg) {
+            public void onError(String errorMsg) {
                 Log.e(tag, "网络请求失败");
             }
 

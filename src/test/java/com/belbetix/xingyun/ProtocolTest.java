@@ -43,13 +43,13 @@ public class ProtocolTest {
     @Test
     public void apiHostFollowsFlag() {
         PrefsStore.appContext = RuntimeEnvironment.getApplication();
-        assertEquals(ApiPaths.ENCRYPTED_PATH_2, PrefsStore.getApiHost());
-        PrefsStore.putInt2("SP_API_HOST_FLAG", 1);
-        assertEquals(ApiPaths.ENCRYPTED_PATH_3, PrefsStore.getApiHost());
-        PrefsStore.putInt2("SP_API_HOST_FLAG", 2);
-        assertEquals(ApiPaths.ENCRYPTED_PATH_4, PrefsStore.getApiHost());
-        PrefsStore.putInt2("SP_API_HOST_FLAG", 7);
+        assertEquals(ApiPaths.RELEASE_HOST, PrefsStore.getApiHost());
+        PrefsStore.putInt("SP_API_HOST_FLAG", 1);
+        assertEquals(ApiPaths.TEST_HOST, PrefsStore.getApiHost());
+        PrefsStore.putInt("SP_API_HOST_FLAG", 2);
+        assertEquals(ApiPaths.GREY_HOST, PrefsStore.getApiHost());
+        PrefsStore.putInt("SP_API_HOST_FLAG", 7);
         assertEquals("", PrefsStore.getApiHost());
-        PrefsStore.putInt2("SP_API_HOST_FLAG", 0);
+        PrefsStore.putInt("SP_API_HOST_FLAG", 0);
     }
 }

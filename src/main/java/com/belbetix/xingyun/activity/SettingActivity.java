@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (ChannelUtils.isEnabled()) {
+        if (ChannelUtils.isLoggedIn()) {
             logoutButton.setVisibility(View.VISIBLE);
             logOffContainer.setVisibility(View.VISIBLE);
         } else {
@@ -112,7 +112,7 @@ public class SettingActivity extends BaseActivity {
             // The same check as in onResume decides whether the profile screen or the login screen
             // opens.
             case R.id.rl_userInfo:
-                if (ChannelUtils.isEnabled()) {
+                if (ChannelUtils.isLoggedIn()) {
                     Navigator.getInstance().openMineInfo(this);
                 } else {
                     //登录
@@ -196,7 +196,7 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 Log.e(tag, "网络请求失败");
             }
         });
@@ -206,11 +206,11 @@ public class SettingActivity extends BaseActivity {
      * 清除登录信息
      */
     private void clearLoginInfo() {
-        PrefsStore.putString2("SP_USER_TOKEN", "");
-        PrefsStore.putString2("SP_USER_NAME", "");
-        PrefsStore.putString2("SP_USER_PIC", "");
-        PrefsStore.putString2("SP_USER_CODE", "");
-        PrefsStore.putInt2("SP_USER_ISLOGIN", 0);
+        PrefsStore.putString("SP_USER_TOKEN", "");
+        PrefsStore.putString("SP_USER_NAME", "");
+        PrefsStore.putString("SP_USER_PIC", "");
+        PrefsStore.putString("SP_USER_CODE", "");
+        PrefsStore.putInt("SP_USER_ISLOGIN", 0);
         finish();
         Navigator.getInstance().openWxLogin(this);
     }
@@ -251,7 +251,7 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 Log.e(tag, "网络请求失败");
             }
         });

@@ -306,7 +306,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         Logger.log(tag, "request " + json);
         ApiClient.getInstance().postAsync(params, new ApiClient.ResponseListener() {
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 showGuideAndPreloadVideo();
                 Log.e(tag, "网络请求失败");
             }
@@ -362,7 +362,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         Logger.log(tag, "request " + json);
         ApiClient.getInstance().postAsync(params, new ApiClient.ResponseListener() {
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
@@ -458,10 +458,10 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         redKey = walkInfo.getRedkey();
 
         // 获取SharedPreferences中的状态
-        leftTopState = PrefsStore.getInt2("SP_ZOU_LEFTTOP", 0);
-        leftBottomState = PrefsStore.getInt2("SP_ZOU_LEFTBOTTOM", 0);
-        rightTopState = PrefsStore.getInt2("SP_ZOU_RIGHTTOP", 0);
-        rightBottomState = PrefsStore.getInt2("SP_ZOU_RIGHTBOTTOM", 0);
+        leftTopState = PrefsStore.getInt("SP_ZOU_LEFTTOP", 0);
+        leftBottomState = PrefsStore.getInt("SP_ZOU_LEFTBOTTOM", 0);
+        rightTopState = PrefsStore.getInt("SP_ZOU_RIGHTTOP", 0);
+        rightBottomState = PrefsStore.getInt("SP_ZOU_RIGHTBOTTOM", 0);
 
         // 计算已显示的红包数
         int displayedCount = leftTopState + leftBottomState + rightTopState + rightBottomState;
@@ -655,7 +655,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         }
         newHandRewardDialog = new NewHandRewardDialog(getActivity(), "newuser_redpackets_rewardvideo", remark, new RedPacketDialog.RedPacketListener() {
             @Override
-            public void onRewardEarned() {
+            public void onAdFailed() {
                 if (newHandRewardDialog.isShowing()) {
                     newHandRewardDialog.cancel();
                 }
@@ -663,17 +663,17 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onRewardClosed() {
+            public void onAdRewarded() {
                 if (newHandRewardDialog.isShowing()) {
                     newHandRewardDialog.cancel();
                 }
-                // Set here and read in onRewardError, so the new-user claim is requested only after the
+                // Set here and read in onAdClosed, so the new-user claim is requested only after the
                 // video reported a reward.
                 rewardEarned = true;
             }
 
             @Override
-            public void onRewardError() {
+            public void onAdClosed() {
                 if (newHandRewardDialog.isShowing()) {
                     newHandRewardDialog.cancel();
                 }
@@ -742,7 +742,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         Logger.log(tag, "request " + json);
         ApiClient.getInstance().postAsync(params, new ApiClient.ResponseListener() {
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
@@ -806,7 +806,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         Logger.log(tag, "request " + json);
         ApiClient.getInstance().postAsync(params, new ApiClient.ResponseListener() {
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 showGuideAndPreloadVideo();
                 Log.e(tag, "网络请求失败");
             }
@@ -919,16 +919,16 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         // 根据位置更新状态
         if ("lefttop".equals(key)) {
             leftTopState = state;
-            PrefsStore.putInt2("SP_ZOU_LEFTTOP", leftTopState);
+            PrefsStore.putInt("SP_ZOU_LEFTTOP", leftTopState);
         } else if ("leftbottom".equals(key)) {
             leftBottomState = state;
-            PrefsStore.putInt2("SP_ZOU_LEFTBOTTOM", leftBottomState);
+            PrefsStore.putInt("SP_ZOU_LEFTBOTTOM", leftBottomState);
         } else if ("righttop".equals(key)) {
             rightTopState = state;
-            PrefsStore.putInt2("SP_ZOU_RIGHTTOP", rightTopState);
+            PrefsStore.putInt("SP_ZOU_RIGHTTOP", rightTopState);
         } else if ("rightbottom".equals(key)) {
             rightBottomState = state;
-            PrefsStore.putInt2("SP_ZOU_RIGHTBOTTOM", rightBottomState);
+            PrefsStore.putInt("SP_ZOU_RIGHTBOTTOM", rightBottomState);
         }
     }
 
@@ -953,7 +953,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                 public void onAdFailed() {
                     // Every outcome marks the guide as seen, so showGuideAndPreloadVideo will not show
                     // the guide dialog again.
-                    PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
+                    PrefsStore.putBoolean("SP_ZOU_ISSHOW_GUIDE", true);
                     adEnabled = true;
                     //设置可点击
                     setFloatClickable(true);
@@ -963,7 +963,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                 public void onAdRewarded() {
                     if (!getActivity().isFinishing()) {
                         showGuide = true;
-                        PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
+                        PrefsStore.putBoolean("SP_ZOU_ISSHOW_GUIDE", true);
                     }
                     // The reward is requested only from onAdRewarded; fail and close just restore
                     // clickability.
@@ -974,7 +974,7 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
 
                 @Override
                 public void onAdClosed() {
-                    PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
+                    PrefsStore.putBoolean("SP_ZOU_ISSHOW_GUIDE", true);
                     adEnabled = true;
                     //设置可点击
                     setFloatClickable(true);
@@ -983,18 +983,18 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
         } else {
             redPacketDialog = new RedPacketDialog(getActivity(), videoAdCode, showGuide, new RedPacketDialog.RedPacketListener() {
                 @Override
-                public void onRewardEarned() {
-                    PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
+                public void onAdFailed() {
+                    PrefsStore.putBoolean("SP_ZOU_ISSHOW_GUIDE", true);
                     adEnabled = true;
                     //设置可点击
                     setFloatClickable(true);
                 }
 
                 @Override
-                public void onRewardClosed() {
+                public void onAdRewarded() {
                     if (!getActivity().isFinishing()) {
                         showGuide = true;
-                        PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
+                        PrefsStore.putBoolean("SP_ZOU_ISSHOW_GUIDE", true);
                     }
                     requestWalkReward(key);
                     //设置可点击
@@ -1002,8 +1002,8 @@ public class FragmentZou extends BaseFragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onRewardError() {
-                    PrefsStore.putBoolean2("SP_ZOU_ISSHOW_GUIDE", true);
+                public void onAdClosed() {
+                    PrefsStore.putBoolean("SP_ZOU_ISSHOW_GUIDE", true);
                     adEnabled = true;
                     //设置可点击
                     setFloatClickable(true);
