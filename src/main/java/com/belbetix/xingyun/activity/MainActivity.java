@@ -546,9 +546,9 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoadError(String s) {
+            public void onLoadError(String errMsg) {
                 // 返回报错信息
-                Log.e(tag, "errMsg==" + s);
+                Log.e(tag, "errMsg==" + errMsg);
             }
 
             @Override
@@ -562,7 +562,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdControlError(String s) {
+            public void onAdControlError(String errMsg) {
             }
         });
     }
